@@ -1,0 +1,7 @@
+package com.vellarex.omsai.mystapp.map.location;
+
+/**
+ * Has no members. HospitalListActivity only stores an instance in placeAdapter.
+ */
+public class EmptyStub {
+}
