@@ -44,11 +44,12 @@ public class HomeActivity extends g
      * These statics are set in onCreate and initViews and read by the static methods. Calling
      * those methods before onCreate has run dereferences null fields.
      */
-    public static c drawerToggle;
-    public static g activity;
+    public static c toggle;
+    public static g instance;
 
   public static  int backPressCount=0;
    public static  int spareCounter=0;
+    public static int lastPosition;
     private com.google.firebase.a.a_2 analytics ;
     static com.google.android.gms.ads.g interstitialAd;
     AppPrefs helper;
@@ -98,10 +99,10 @@ public class HomeActivity extends g
         if (addToBackStack){
             Log.i("showads","change fragment"+backPressCount);
             transaction.a((String) null);
-            activity.g().a(R.drawable.ic_arrow_back);
+            instance.g().a(R.drawable.ic_arrow_back);
         } else {
-            activity.g().a(true);
-            drawerToggle.a();
+            instance.g().a(true);
+            toggle.a();
         }
         transaction.c();
     }
@@ -116,7 +117,7 @@ public class HomeActivity extends g
 
         drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         contentLayout = (RelativeLayout)findViewById(R.id.flContent);
-        activity = this;
+        instance = this;
 
         helper = new AppPrefs(this);
 
@@ -291,13 +292,13 @@ if(i>3){
         initViews();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new c(
+        toggle = new c(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.setDrawerListener(drawerToggle);
+        drawer.setDrawerListener(toggle);
 
         a(toolbar);
-        activity.g().a(true);
-        drawerToggle.a();
+        instance.g().a(true);
+        toggle.a();
         g().b(true);
         g().a("MH-Indicator");
 
@@ -324,7 +325,7 @@ if(i>3){
 
         // addToBackStack is false, so the content becomes a root fragment and the drawer toggle
         // stays.
-        showFragmentWithAd(new ContentFragment(), "df",false);
+        showFragmentWithAd(new MainGridFragment(), "df",false);
 
     }
 

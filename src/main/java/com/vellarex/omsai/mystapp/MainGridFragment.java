@@ -196,7 +196,7 @@ public class MainGridFragment extends o {
                     case 0:
                         BusFragment s;
                         s = new BusFragment();
-                        HomeActivity.replaceFragment(s, "posf", true);
+                        HomeActivity.showFragmentWithAd(s, "posf", true);
                         break;
                     case 1:
                         // Declared inside case 1 but in scope for every later case of this switch.
@@ -206,7 +206,7 @@ public class MainGridFragment extends o {
                         // never ran, the field keeps its default.
                         if (AppConstants.deviceSupported) {
                             f = new CityFragment();
-                            HomeActivity.replaceFragment(f, "of", true);
+                            HomeActivity.showFragmentWithAd(f, "of", true);
                         } else {
                             Toast.makeText(context, "Your device does not supported this functionality", Toast.LENGTH_LONG).show();
                             FirebaseCrash.a("my city");
@@ -215,12 +215,12 @@ public class MainGridFragment extends o {
                         break;
                     case 2:
                         f = new TrainMenuFragment();
-                        HomeActivity.replaceFragment(f, "pf", true);
+                        HomeActivity.showFragmentWithAd(f, "pf", true);
                         break;
                     case 3:
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             f = new RedBusFragment();
-                            HomeActivity.replaceFragment(f, "of", true);
+                            HomeActivity.showFragmentWithAd(f, "of", true);
                         } else {
                             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                         }
@@ -228,12 +228,12 @@ public class MainGridFragment extends o {
 
                     case 4:
                         f = new InfoGridFragment();
-                        HomeActivity.replaceFragment(f, "pf", true);
+                        HomeActivity.showFragmentWithAd(f, "pf", true);
                         break;
 
                     case 5:
                         f = new NewsFragment();
-                        HomeActivity.replaceFragment(f, "of", true);
+                        HomeActivity.showFragmentWithAd(f, "of", true);
                         break;
 
                     case 6:
@@ -254,7 +254,7 @@ public class MainGridFragment extends o {
 
                     case 8:
                         f = new MoreFragment();
-                        HomeActivity.replaceFragment(f, "of", true);
+                        HomeActivity.showFragmentWithAd(f, "of", true);
                         break;
 
                     case 9:

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.vellarex.omsai.mystapp.HomeActivity;
 import com.vellarex.omsai.mystapp.R;
+import com.vellarex.omsai.mystapp.utils.DatabaseOpener;
 
 import java.util.ArrayList;
 
@@ -230,8 +231,8 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
 
 
         // Every query in this fragment uses this one database handle.
-        DatabaseHelper db = new DatabaseHelper(context, "mazistdb.db");
-        database = db.openDatabase();
+        DatabaseOpener db = new DatabaseOpener(context, "mazistdb.db");
+        database = db.open();
         sources = new ArrayList();
         Cursor cursor;
         // The first source list is unfiltered, because no destination has been chosen yet.

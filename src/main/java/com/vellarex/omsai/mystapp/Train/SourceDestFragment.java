@@ -131,7 +131,7 @@ public class SourceDestFragment extends o {
             if (directTrains.isEmpty()) {
                 Toast.makeText(context, "There is no direct train between these station.", Toast.LENGTH_LONG).show();
             } else {
-                HomeActivity.replaceFragment(new TrainListFragment(), "", true);
+                HomeActivity.showFragmentWithAd(new TrainListFragment(), "", true);
             }
         }
 

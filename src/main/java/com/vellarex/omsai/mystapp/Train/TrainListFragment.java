@@ -41,7 +41,7 @@ public class TrainListFragment extends o {
      * Read once when the fragment instance is created. Later changes to AppConstants are not seen
      * by this instance.
      */
-    String srcStationId = AppConstants.sourceStationId;
+    String srcStationId = AppConstants.srcStationId;
     String destStationId = AppConstants.destStationId;
     Context context;
     String srcArrival;
@@ -215,10 +215,10 @@ public class TrainListFragment extends o {
 
         trains = new ArrayList<>();
         // If this list is empty, no task runs, so onLoaded never hides the progress bar.
-        trainIds = SourceDestFragment.trainIds;
+        trainIds = SourceDestFragment.directTrains;
 
 
-        db = new DatabaseOpener(context, "trainDb").openDatabase();
+        db = new DatabaseOpener(context, "trainDb").open();
 
         for (int i = 0; i < trainIds.size(); i++) {
 

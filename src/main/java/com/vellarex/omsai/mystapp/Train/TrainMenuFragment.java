@@ -86,11 +86,11 @@ public class TrainMenuFragment extends o {
                     SourceDestFragment searchObj = new SourceDestFragment();
                     searchObj.g(bundle);
                     // Both offline screens use the same tag, "trainOffline".
-                    HomeActivity.replaceFragment(searchObj,"trainOffline",true);
+                    HomeActivity.showFragmentWithAd(searchObj,"trainOffline",true);
                 }
                 else if(urls[position].contains("offname")){
                     TrainSearchFragment searchObj = new TrainSearchFragment();
-                    HomeActivity.replaceFragment(searchObj,"trainOffline",true);
+                    HomeActivity.showFragmentWithAd(searchObj,"trainOffline",true);
                 }
                 else{
                     // Only web entries need a connection. The offline screens open regardless.
@@ -102,7 +102,7 @@ public class TrainMenuFragment extends o {
                         bundle.putString("url", urls[position]);
                         BusTrainWebFragment btwf = new BusTrainWebFragment();
                         btwf.g(bundle);
-                        HomeActivity.replaceFragment(btwf,"cityWeb",true);
+                        HomeActivity.showFragmentWithAd(btwf,"cityWeb",true);
                     }
                 }
 

@@ -156,7 +156,7 @@ public class NewsGridAdapter extends BaseAdapter {
                 // connection only a toast is shown and no fragment is opened.
                 if(NetworkUtils.isConnected(context)) {
 
-                    HomeActivity.showFragment(fragment, "cityWeb", true);
+                    HomeActivity.showFragmentWithAd(fragment, "cityWeb", true);
                 }
                 else{
                     Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_LONG).show();

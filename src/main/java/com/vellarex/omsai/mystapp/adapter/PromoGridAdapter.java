@@ -133,7 +133,7 @@ public class PromoGridAdapter extends BaseAdapter {
 
                     }
                     else
-                    HomeActivity.showFragment(fragment, "cityWeb", true);
+                    HomeActivity.showFragmentWithAd(fragment, "cityWeb", true);
                 }
                 else{
                     Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_LONG).show();

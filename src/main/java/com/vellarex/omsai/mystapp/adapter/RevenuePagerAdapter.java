@@ -5,10 +5,10 @@ import android.support.v4.b.o;
 import android.support.v4.b.t;
 import android.support.v4.b.y;
 
-import com.vellarex.omsai.mystapp.Bus.BusSummaryFragment;
+import com.vellarex.omsai.mystapp.Bus.routes.PincodeFragment;
 import com.vellarex.omsai.mystapp.Bus.FindBusFragment;
-import com.vellarex.omsai.mystapp.Bus.TicketBookingFragment;
-import com.vellarex.omsai.mystapp.Bus.route.RouteListFragment;
+import com.vellarex.omsai.mystapp.Bus.RedBusFragment;
+import com.vellarex.omsai.mystapp.Bus.routes.RouteListFragment;
 
 public class RevenuePagerAdapter extends y {
 
@@ -42,11 +42,11 @@ public class RevenuePagerAdapter extends y {
 		
 		
 		case 2:
-			fragment = new BusSummaryFragment();
+			fragment = new PincodeFragment();
 		break;
 		
 		case 3:
-			fragment = new TicketBookingFragment();
+			fragment = new RedBusFragment();
 		break;
 		
 		

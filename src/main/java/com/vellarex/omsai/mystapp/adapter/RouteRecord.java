@@ -11,7 +11,7 @@ public class RouteRecord {
         return routeId;
     }
 
-    public void setRouteId(String routeId) {
+    public void setStationId(String routeId) {
         this.routeId = routeId;
     }
 
@@ -19,7 +19,7 @@ public class RouteRecord {
         return stopName;
     }
 
-    public void setStopName(String stopName) {
+    public void setStationName(String stopName) {
         this.stopName = stopName;
     }
 
@@ -35,7 +35,7 @@ public class RouteRecord {
         return day;
     }
 
-    public void setDay(String day) {
+    public void setDayNo(String day) {
         this.day = day;
     }
 }

@@ -175,7 +175,7 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
             // loaded.
             currentTrain = (TrainRecord)trains.get(position);
             selectedTrainName = currentTrain.trainName;
-            HomeActivity.loadFragment(new TrainInfoFragment(), "", true);
+            HomeActivity.showFragmentWithAd(new TrainInfoFragment(), "", true);
         }
     }
 

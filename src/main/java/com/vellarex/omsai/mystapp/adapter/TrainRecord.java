@@ -11,7 +11,7 @@ public class TrainRecord {
         return trainName;
     }
 
-    public void setTrainName(String trainName) {
+    public void setTrainNumber(String trainName) {
         this.trainName = trainName;
     }
 

@@ -108,7 +108,7 @@ public class CityNameAdapter extends RecyclerView.a_2 {
             args.putString("name", city);
             CityWebFragment frag = new CityWebFragment();
             frag.g(args);
-            HomeActivity.loadFragment(frag,"cityWeb",true);
+            HomeActivity.showFragmentWithAd(frag,"cityWeb",true);
         }
     }
 }

@@ -89,7 +89,7 @@ public class NoteAdapter extends RecyclerView.a_2 {
             args.putString("name", note.getName());
             CityBusWebFragment frag = new CityBusWebFragment();
             frag.g(args);
-            HomeActivity.loadFragment(frag,"cityWeb",true);
+            HomeActivity.showFragmentWithAd(frag,"cityWeb",true);
         }
     }
 }

@@ -406,7 +406,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
 
     // Suggestions, point selection and the map-app button are only wired when either location
     // permission is already granted. No permission is requested here.
-    if ((android.support.v4.b.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (android.support.v4.b.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+    if ((android.support.v4.b.a_2.a((Context) this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || (android.support.v4.b.a_2.a((Context) this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
       startInput.setAdapter(placesAdapter);
       destinationInput.setAdapter(placesAdapter);
       startInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {

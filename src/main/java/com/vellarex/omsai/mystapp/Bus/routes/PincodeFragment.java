@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
-import com.vellarex.omsai.mystapp.Bus.DatabaseHelper;
+import com.vellarex.omsai.mystapp.utils.DatabaseOpener;
 import com.vellarex.omsai.mystapp.HomeActivity;
 import com.vellarex.omsai.mystapp.R;
 
@@ -41,8 +41,8 @@ public class PincodeFragment extends o{
         HomeActivity.instance.g().a("Search Pincode");
 
         pincodes = new ArrayList<>();
-        DatabaseHelper mDatabaseHelper = new DatabaseHelper(context, "mazistdb.db");
-        database = mDatabaseHelper.openDatabase();
+        DatabaseOpener mDatabaseHelper = new DatabaseOpener(context, "mazistdb.db");
+        database = mDatabaseHelper.open();
 
         sourceInput = (AutoCompleteTextView)rootView.findViewById(R.id.source);
         // Reads every row at once and keeps them all in memory for the adapter.

@@ -146,7 +146,7 @@ public class RouteAdapter extends RecyclerView.a {
             CityBusWebFragment fragInfo = new CityBusWebFragment();
             fragInfo.g(bundle);
 
-            HomeActivity.setFragment(fragInfo, "cityWeb", true);
+            HomeActivity.showFragmentWithAd(fragInfo, "cityWeb", true);
         }
     }
  @Override

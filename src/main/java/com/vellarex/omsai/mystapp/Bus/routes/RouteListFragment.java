@@ -41,8 +41,8 @@ public class RouteListFragment extends o{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_route_list, container, false);
 
-        // Data is read from DATA_ROOT/stapp/mystdata/demo.
-        database = f.a().b().a(AppConstants.DATA_ROOT)
+        // Data is read from databaseRoot/stapp/mystdata/demo.
+        database = f.a().b().a(AppConstants.databaseRoot)
                 .a("stapp")
                 .a("mystdata")
                 .a("demo");
@@ -65,11 +65,11 @@ public class RouteListFragment extends o{
         // contents.
         database.a(new m() {
             @Override
-            public void a(com.google.firebase.database.a snapshot) {
+            public void a(com.google.firebase.database.a_2 snapshot) {
                 routes = new ArrayList<RouteInfo>();
                 Log.i("mydata", snapshot.toString());
 
-                for (com.google.firebase.database.a rowSnapshot : snapshot.c()) {
+                for (com.google.firebase.database.a_2 rowSnapshot : snapshot.c()) {
                     RouteInfo route = rowSnapshot.a(RouteInfo.class);
 
                     routes.add(route);

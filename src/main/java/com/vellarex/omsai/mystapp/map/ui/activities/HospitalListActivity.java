@@ -364,7 +364,7 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
                     in.putExtra("user_latitude", locationService.getLatitude());
                     in.putExtra("user_longitude",locationService.getLongitude());
                     in.putExtra("name", place.getName());
-                    in.putExtra("address",place.getAddress());
+                    in.putExtra("address",place.getVicinity());
                     in.putExtra("lat", place.getGeometry().getLocation().getLat() + "");
                     in.putExtra("long", place.getGeometry().getLocation().getLng() + "");
                     Log.i("test", "gps" + locationService.getLatitude());

@@ -1,0 +1,58 @@
+package com.vellarex.omsai.mystapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AdapterView;
+
+import org.robolectric.Robolectric;
+
+/** What the tests share: the app started as LoginActivity starts it, taps, and waiting. */
+public class Screens {
+
+    /** Runs what is posted to the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main thread until the condition holds (background work answers on it). */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** LoginActivity signs in and starts HomeActivity, which is built with that intent. */
+    public static HomeActivity home() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Taps the item at the position of a list or grid of the current screen. */
+    public static void tap(HomeActivity home, int listId, int position) {
+        AdapterView<?> list = (AdapterView<?>) home.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        idle();
+    }
+
+    /** The screen shown in HomeActivity's content. */
+    public static Fragment content(HomeActivity home) {
+        return home.getFragmentManager().findFragmentById(R.id.flContent);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Play services' Projection (named here): gives the region the map view shows.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.VisibleRegion;
+
+public final class Projection {
+
+    private final VisibleRegion region;
+
+    Projection(VisibleRegion region) {
+        this.region = region;
+    }
+
+    public VisibleRegion a() {
+        return region;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play services' CameraPosition (com.google.android.gms.maps.model.CameraPosition): where the camera looks and how close.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "camera at " + target + " zoom " + zoom;
+    }
+}
