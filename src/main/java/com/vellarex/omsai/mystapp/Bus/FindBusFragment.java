@@ -286,7 +286,7 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
 
                     sources = new ArrayList();
                     Cursor cursor;
-                    if (destInput.getText().toString() != null) {
+                    if (!destInput.getText().toString().isEmpty()) {
                         cursor = database.rawQuery("select DISTINCT source from src_dest_table where destination LIKE ?",
                                 new String[]{destInput.getText().toString()});
                     } else {
@@ -310,7 +310,7 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
 
                     destinations = new ArrayList();
                     Cursor cursor1;
-                    if (sourceInput.getText().toString() != null) {
+                    if (!sourceInput.getText().toString().isEmpty()) {
                         cursor1 = database.rawQuery("select DISTINCT destination from src_dest_table where source LIKE ?",
                                 new String[]{sourceInput.getText().toString()});
                     } else {
