@@ -75,7 +75,8 @@ public class TrainListFragment extends o {
         listView = (ListView) rootView.findViewById(R.id.list);
         // A new adapter is built on every call. This runs once per finished LoadTrainTask, so the
         // list is rebound as each train arrives.
-        adapter = new TrainAdapter(h(), trains, resources);
+        // It gets a copy, since the next lookup adds to trains on its own thread.
+        adapter = new TrainAdapter(h(), new ArrayList(trains), resources);
         listView.setAdapter(adapter);
 
     }
