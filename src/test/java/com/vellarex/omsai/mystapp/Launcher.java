@@ -1,18 +1,13 @@
 package com.vellarex.omsai.mystapp;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,11 +26,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(login).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = Screens.home();
 
         System.out.println("Title: " + home.getActionBar().getTitle());
         GridView grid = (GridView) home.findViewById(R.id.gridView1);
