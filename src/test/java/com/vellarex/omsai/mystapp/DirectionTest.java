@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.api.c;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.vellarex.omsai.mystapp.map.DirectionMapActivity;
 import com.vellarex.omsai.mystapp.map.PlaceAutocompleteAdapter;
 
@@ -38,16 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The Direction tile. The map narrows the place search to the region it shows (Maharashtra's middle
- * at zoom 7), so the phone is a common 411 dp one: Pune and Aurangabad are both in sight.
- */
+/** The Direction tile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class DirectionTest {
 
     private static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION;
@@ -240,13 +237,21 @@ public class DirectionTest {
     }
 
     @Test
-    public void autocompleteFailuresAndNoMatchesLeaveAnEmptyList() {
+    public void autocompleteOffersPlacesInTheBoundsFirstAndNothingOnFailure() {
         c client = new c.a_2(app()).b();
         PlaceAutocompleteAdapter adapter = new PlaceAutocompleteAdapter(app(), android.R.layout.simple_list_item_1, client, null, null);
         assertEquals("0 invalidated", filter(adapter, "Nagpur"));
         client.e();
         assertEquals("1 changed", filter(adapter, "Nagpur"));
         assertEquals("0 invalidated", filter(adapter, "Delhi"));
+
+        // The map's bounds (around Nagpur) put the places in them first; those outside still follow.
+        LatLngBounds nagpur = new LatLngBounds(new LatLng(20.5, 78.5), new LatLng(21.5, 79.5));
+        PlaceAutocompleteAdapter biased = new PlaceAutocompleteAdapter(app(), android.R.layout.simple_list_item_1, client, nagpur, null);
+        assertEquals("3 changed", filter(biased, "na"));
+        assertEquals("Nagpur | Nashik | Shivajinagar Bus Station",
+                biased.getItem(0).toString().split(",")[0] + " | " + biased.getItem(1).toString().split(",")[0]
+                        + " | " + biased.getItem(2).toString().split(",")[0]);
 
         String gazetteer = System.getProperty("places.gazetteer.file");
         System.setProperty("places.gazetteer.file", "missing.json");

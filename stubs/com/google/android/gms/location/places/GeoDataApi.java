@@ -36,18 +36,24 @@ public final class GeoDataApi {
         }
     }
 
-    /** The places whose name contains the query (ignoring case) and that lie within the bounds (null: anywhere). */
+    /**
+     * The places whose name contains the query (ignoring case). The bounds are a bias, not a limit:
+     * the places within them come first, then the rest (null bounds: all in gazetteer order).
+     */
     public PendingResult<c> a(com.google.android.gms.common.api.c client, String query, LatLngBounds bounds,
                               AutocompleteFilter filter) {
         List<b> predictions = new ArrayList<>();
+        List<b> outside = new ArrayList<>();
         String wanted = query.toLowerCase(Locale.ROOT);
         try {
             for (e place : gazetteer()) {
                 int at = place.name.toLowerCase(Locale.ROOT).indexOf(wanted);
-                if (at >= 0 && (bounds == null || bounds.contains(place.a()))) {
-                    predictions.add(new b(place, at, at + wanted.length()));
+                if (at >= 0) {
+                    boolean inside = bounds == null || bounds.contains(place.a());
+                    (inside ? predictions : outside).add(new b(place, at, at + wanted.length()));
                 }
             }
+            predictions.addAll(outside);
             return new PendingResult<>(new c(SUCCESS, predictions));
         } catch (IOException ex) {
             return new PendingResult<>(new c(new Status(UNREADABLE, ex.toString()), predictions));
