@@ -14,8 +14,14 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class d {
+
+    /** Listeners added and not removed since; a removed listener hears nothing more. */
+    private static final Set<m> listening = Collections.synchronizedSet(new HashSet<m>());
 
     private final String[] path;
 
@@ -33,9 +39,13 @@ public class d {
 
     /** Reads the tree and hands the value at this path to the listener, on the main thread. */
     public void a(final m listener) {
+        listening.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listening.contains(listener)) {
+                    return;
+                }
                 JsonElement value;
                 try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("firebase.database.file")))) {
                     value = JsonParser.parseReader(in);
@@ -51,5 +61,10 @@ public class d {
                 listener.a(new a_2(path.length == 0 ? null : path[path.length - 1], value));
             }
         });
+    }
+
+    /** Removes the listener (removeEventListener): it is not called again. */
+    public void c(m listener) {
+        listening.remove(listener);
     }
 }

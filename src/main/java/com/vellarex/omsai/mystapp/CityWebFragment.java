@@ -27,11 +27,10 @@ import com.vellarex.omsai.mystapp.common.Logger;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * Shows the url argument in an AdvancedWebView with an interstitial ad. webView is static, so the
- * most recently created fragment replaces any earlier view in it.
+ * Shows the url argument in an AdvancedWebView with an interstitial ad.
  */
 public class CityWebFragment extends o implements AdvancedWebView.a_2 {
-    public static AdvancedWebView webView;
+    public AdvancedWebView webView;
     g interstitialAd;
     String url;
     Context context;

@@ -1,6 +1,7 @@
 package com.vellarex.omsai.mystapp;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.g;
@@ -114,17 +115,23 @@ public class LoginActivity extends g {
         }
         signInButton = (Button) findViewById(R.id.sign_in_button);
 
-        // hasRootAccess starts su processes and waits on them, so onCreate blocks until they exit.
-        if (hasRootAccess()) {
-            FirebaseCrash.a("Activity created");
-            FirebaseCrash.a("is rooted:" + isDeviceRooted());
-            FirebaseCrash.a(new Exception("Root error"));
-            // Both branches assign the static, so it always holds this launch's result rather than
-            // a stale value.
-            AppConstants.deviceSupported = false;
-        } else {
-            AppConstants.deviceSupported = true;
-        }
+        // hasRootAccess starts su processes and waits on them, so the check runs off the main
+        // thread.
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (hasRootAccess()) {
+                    FirebaseCrash.a("Activity created");
+                    FirebaseCrash.a("is rooted:" + isDeviceRooted());
+                    FirebaseCrash.a(new Exception("Root error"));
+                    // Both branches assign the static, so once the check ends it holds this
+                    // launch's result rather than a stale value.
+                    AppConstants.deviceSupported = false;
+                } else {
+                    AppConstants.deviceSupported = true;
+                }
+            }
+        });
 
         authListener = new FirebaseAuth.a_2() {
             @Override
@@ -163,10 +170,13 @@ public class LoginActivity extends g {
 
                 FirebaseCrash.a(new Exception("signin click"));
 
-                Intent i = new Intent(getApplicationContext(), HomeActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
-                finish();
+                // Without a signed-in user, authListener opens the home screen once sign-in succeeds.
+                if (auth.b() != null) {
+                    Intent i = new Intent(getApplicationContext(), HomeActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(i);
+                    finish();
+                }
             }
         });
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -79,8 +80,8 @@ public class CityTest {
         SearchView search = (SearchView) item.getActionView();
         search.setQuery("NAS", false);
         assertEquals(List.of("Nashik"), rows(list(home)));
-        search.setQuery(" ", false);
-        assertEquals(List.of("Nashik"), rows(list(home)));
+        search.setQuery("", false);
+        assertEquals(List.of("Kolhapur", "Nashik", "Pune"), rows(list(home)));
         search.setQuery(" pune ", true);
         assertEquals(List.of("Pune"), rows(list(home)));
 
@@ -93,7 +94,30 @@ public class CityTest {
         assertTrue(content(home) instanceof CityBusWebFragment);
         assertEquals("Aga Khan Palace", home.getActionBar().getTitle());
         WebView web = (WebView) home.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Built in 1892 on Nagar Road"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Built in 1892 on Nagar Road"));
+    }
+
+    /** Leaves the screen being opened before the database answers: its list hears nothing. */
+    private static void leaveBeforeData(HomeActivity home) {
+        home.getFragmentManager().executePendingTransactions();
+        ListView left = list(home);
+        home.onBackPressed();
+        home.getFragmentManager().executePendingTransactions();
+        idle();
+        assertEquals(0, left.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLeftCityListOrCityHearsNoMoreData() {
+        HomeActivity home = home();
+        AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gridView1);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+        leaveBeforeData(home);
+
+        tap(home, R.id.gridView1, 1);
+        list(home).getAdapter().getView(2, null, list(home)).performClick();
+        leaveBeforeData(home);
+        assertEquals(List.of("Kolhapur", "Nashik", "Pune"), rows(list(home)));
     }
 
     @Test

@@ -6,9 +6,13 @@ import static com.vellarex.omsai.mystapp.Screens.idle;
 import static com.vellarex.omsai.mystapp.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vellarex.omsai.mystapp.Bus.FindBusFragment;
 import com.vellarex.omsai.mystapp.Train.TrainMenuFragment;
@@ -26,7 +30,11 @@ public class HomeTest {
         HomeActivity home = home();
         assertTrue(content(home) instanceof MainGridFragment);
         assertEquals("MH-indicator", home.getActionBar().getTitle());
-        assertEquals(10, ((GridView) home.findViewById(R.id.gridView1)).getAdapter().getCount());
+        GridView grid = (GridView) home.findViewById(R.id.gridView1);
+        assertEquals(10, grid.getAdapter().getCount());
+        View recycled = grid.getAdapter().getView(5, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals("NEWS", ((TextView) recycled.findViewById(R.id.grid_item_label)).getText().toString());
+        assertEquals(R.drawable.news_logo, shadowOf(((ImageView) recycled.findViewById(R.id.grid_item_image)).getDrawable()).getCreatedFromResId());
 
         tap(home, R.id.gridView1, 0);
         assertTrue(content(home) instanceof BusFragment);

@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
+
+import java.util.concurrent.FutureTask;
 
 /** What the tests share: the app started as LoginActivity starts it, taps, and waiting. */
 public class Screens {
@@ -34,10 +37,15 @@ public class Screens {
         }
     }
 
-    /** LoginActivity signs in and starts HomeActivity, which is built with that intent. */
+    /**
+     * LoginActivity signs in and starts HomeActivity, which is built with that intent. Its root
+     * check has ended by then (it runs on AsyncTask's serial executor).
+     */
     public static HomeActivity home() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
+        FutureTask<Void> checked = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(checked);
+        waitFor(checked::isDone);
         Intent started = shadowOf(login).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
         idle();

@@ -48,10 +48,11 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
 
     ImageView flipIcon, closeSourceIcon, closeDestIcon;
     /**
-     * Hides the soft keyboard, then rebinds the result list to a fresh cursor. Matching is by
-     * substring: typing "Pun" lists every row whose stop name contains "Pun".
+     * Hides the soft keyboard, then rebinds the result list to a fresh cursor, closing the old one.
+     * Matching is by substring: typing "Pun" lists every row whose stop name contains "Pun".
      */
     private void updateResults() {
+        if (resultAdapter != null) resultAdapter.changeCursor(null);
         // No view may have focus; in that case there is no window token to hide the keyboard from.
         View view = getActivity().getCurrentFocus();
         if (view != null) {
@@ -230,7 +231,7 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
         closeDestIcon.setOnClickListener(this);
 
 
-        // Every query in this fragment uses this one database handle.
+        // Every query in this fragment uses this one database handle, closed with the view.
         DatabaseOpener db = new DatabaseOpener(context, "mazistdb.db");
         database = db.open();
         sources = new ArrayList();
@@ -350,6 +351,7 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
 
                     // No wildcards are added here, so "Pune" matches "pune" but not "Pune
                     // Station".
+                    if (resultAdapter != null) resultAdapter.changeCursor(null);
                     Cursor timetableCursor = database.rawQuery("select  * from timetable where " +
                             "source LIKE ? and destination LIKE ? order by time ",
                             new String[]{sourceInput.getText().toString(), destInput.getText().toString()});
@@ -437,5 +439,12 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
         sourceInput.setAdapter(sourceAdapter);
         destInput.setOnItemClickListener(onDestClickListener);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (resultAdapter != null) resultAdapter.changeCursor(null);
+        database.close();
     }
 }

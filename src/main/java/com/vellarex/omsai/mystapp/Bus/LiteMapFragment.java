@@ -122,14 +122,14 @@ public class LiteMapFragment extends Fragment implements AdvancedWebView.Listene
 
             }
             // This overload is called only from Android M on, and for any failing resource, not
-            // just the main page. So one failed subresource replaces the whole view with the error
-            // image.
+            // just the main page. Only a failed main page is replaced with the error image.
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // With the asset base URL, the relative 'error.jpg' resolves to the app's bundled
                 // assets.
-                webView.loadDataWithBaseURL("file:///android_asset/", "<img src='error.jpg' />", "text/html", "utf-8", null);
+                if (request.isForMainFrame())
+                    webView.loadDataWithBaseURL("file:///android_asset/", "<img src='error.jpg' />", "text/html", "utf-8", null);
             }
         });
 

@@ -46,62 +46,62 @@ public class GridMenuAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
-        // Label and icon are set only when a new cell is inflated.
+        // Label and icon are set on every call, so a recycled cell shows its new position's item.
         if (convertView == null) {
 
             grid = new View(context);
 
             grid = inflater.inflate(R.layout.grid_item, null);
-
-            TextView textView = (TextView) grid.findViewById(R.id.grid_item_label);
-
-            textView.setText(labels[position]);
-
-            ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);
-
-
-            String description = labels[position];
-            // Icons are fixed for positions 0 to 9. A label at position 10 or later gets no image
-            // here, and reordering labels needs the same reordering here.
-            if (position == 0) {
-
-                imageView.setImageResource(R.mipmap.ic_launcher);
-
-
-            }
-
-            else if (position == 1)
-                imageView.setImageResource(R.drawable.my_city);
-
-            else if (position == 2)
-                imageView.setImageResource(R.drawable.ic_railway);
-
-            else if (position == 3)
-                imageView.setImageResource(R.drawable.ic_travels);
-
-            else if (position == 4)
-                imageView.setImageResource(R.drawable.ic_mhinfo);
-
-            else if (position == 5)
-                imageView.setImageResource(R.drawable.news_logo);
-
-            else if (position == 6)
-                imageView.setImageResource(R.drawable.ic_direction);
-
-            else if (position == 7)
-                imageView.setImageResource(R.drawable.ic_nearby);
-
-
-
-            else if (position == 8)
-                imageView.setImageResource(R.drawable.ic_more);
-
-            else if (position == 9)
-                imageView.setImageResource(R.drawable.kidsapp);
-
         } else {
             grid = (View) convertView;
         }
+
+        TextView textView = (TextView) grid.findViewById(R.id.grid_item_label);
+
+        textView.setText(labels[position]);
+
+        ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);
+
+
+        String description = labels[position];
+        // Icons are fixed for positions 0 to 9. A label at position 10 or later gets no image
+        // here, and reordering labels needs the same reordering here.
+        if (position == 0) {
+
+            imageView.setImageResource(R.mipmap.ic_launcher);
+
+
+        }
+
+        else if (position == 1)
+            imageView.setImageResource(R.drawable.my_city);
+
+        else if (position == 2)
+            imageView.setImageResource(R.drawable.ic_railway);
+
+        else if (position == 3)
+            imageView.setImageResource(R.drawable.ic_travels);
+
+        else if (position == 4)
+            imageView.setImageResource(R.drawable.ic_mhinfo);
+
+        else if (position == 5)
+            imageView.setImageResource(R.drawable.news_logo);
+
+        else if (position == 6)
+            imageView.setImageResource(R.drawable.ic_direction);
+
+        else if (position == 7)
+            imageView.setImageResource(R.drawable.ic_nearby);
+
+
+
+        else if (position == 8)
+            imageView.setImageResource(R.drawable.ic_more);
+
+        else if (position == 9)
+            imageView.setImageResource(R.drawable.kidsapp);
+
 
         return grid;
     }

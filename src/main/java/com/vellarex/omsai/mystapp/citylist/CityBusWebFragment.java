@@ -71,8 +71,8 @@ public class CityBusWebFragment extends o implements AdvancedWebView.a_2 {
     webSettings.setJavaScriptEnabled(true);
 
     // Concatenating with "" makes a missing description load as the text "null" instead of passing
-    // null. Any encoding other than "base64" means the data is not base64-decoded.
-    webView.loadData("" + description, "text/html; charset=UTF-8", null);
+    // null. The HTML is loaded as it is, so a '#' or '%' in it stays part of the page.
+    webView.loadDataWithBaseURL(null, "" + description, "text/html", "utf-8", null);
     webView.a(h(), CityBusWebFragment.this);
     webView.setGeolocationEnabled(false);
     webView.setCookiesEnabled(true);

@@ -45,6 +45,7 @@ public class CityFragment extends o {
      */
     List<String> cityNames;
     private AdView adView;
+    m cityListener;
 
     @Override
     public void a(Bundle savedInstanceState) {
@@ -65,12 +66,11 @@ public class CityFragment extends o {
             @Override
             public boolean a(String newText) {
                 boolean flag= false;
-                // A blank query skips filtering, so the list stays as last filtered; the returned
-                // flag is true only in that case.
+                // A blank query matches every name, so clearing the box shows the whole list again;
+                // the returned flag is true only in that case.
                 if(newText.trim().length()<1)
                     flag=true;
-                else
-                    filter(newText);
+                filter(newText);
                 return flag;
             }
 
@@ -115,7 +115,7 @@ public class CityFragment extends o {
         // AppConstants.lastPosition is passed here, while the list is still empty, and again after
         // each data update.
         recyclerView.a(AppConstants.lastPosition);
-        cityRef.a(new m() {
+        cityRef.a(cityListener = new m() {
             @Override
             public void a(com.google.firebase.database.a_2 dataSnapshot) {
                 // Rebuilt on every update, so filter always works from the latest full set rather
@@ -144,5 +144,12 @@ public class CityFragment extends o {
             }
         });
         return rootView;
+    }
+
+    /** The listener goes with the view, so a left screen hears no more updates. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cityRef.c(cityListener);
     }
 }

@@ -35,6 +35,7 @@ public class CityWebFragment extends o {
     ProgressBar progressBar;
     TextView waitingText;
     private AdView adView;
+    m noteListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -62,7 +63,7 @@ public class CityWebFragment extends o {
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(h(),1, false));
         recyclerView.setAdapter(adapter);
-        cityRef.a(new m() {
+        cityRef.a(noteListener = new m() {
             @Override
             public void a(com.google.firebase.database.a_2 dataSnapshot) {
                 // Each child is mapped to a Note, and the notes keep the snapshot's order.
@@ -90,4 +91,10 @@ public class CityWebFragment extends o {
         return rootView;
     }
 
+    /** The listener goes with the view, so a left screen hears no more updates. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cityRef.c(noteListener);
+    }
 }

@@ -91,7 +91,7 @@ public class BusTest {
     }
 
     private static String shown(HomeActivity home) {
-        return shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadData().data;
+        return shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -180,6 +180,7 @@ public class BusTest {
         assertEquals("Swargate to Hadapsar Gadital", home.getActionBar().getTitle());
         assertTrue(shown(home).startsWith("<table"));
         assertTrue(shown(home).contains("<td>06:10</td>"));
+        assertTrue(shown(home).contains("<td style=\"color:#1565c0\">AC</td></tr></tbody></table>"));
 
         home.onBackPressed();
         idle();

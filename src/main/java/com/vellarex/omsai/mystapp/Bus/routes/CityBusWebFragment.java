@@ -131,7 +131,7 @@ public class CityBusWebFragment extends o implements AdvancedWebView.a {
         // JavaScript is turned on before the content is loaded, not only in the settings block
         // further down.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadData(header+description , "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, header+description , "text/html", "utf-8", null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             else

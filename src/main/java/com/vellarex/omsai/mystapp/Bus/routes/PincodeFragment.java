@@ -63,6 +63,7 @@ public class PincodeFragment extends o{
         cursor.close();
 
         Log.i("pincode", ""+pincodes.size()+cursor.getCount());
+        database.close();
         ArrayAdapter autoCompleteAdapter = new ArrayAdapter
                 (context,android.R.layout.simple_list_item_1,pincodes);
         sourceInput.setAdapter(autoCompleteAdapter);

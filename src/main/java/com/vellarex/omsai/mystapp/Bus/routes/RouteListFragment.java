@@ -36,6 +36,7 @@ public class RouteListFragment extends o{
     TextView waitingText;
     ProgressBar progressBar;
     List<RouteInfo> routes;
+    m routeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,16 +55,16 @@ public class RouteListFragment extends o{
         waitingText = (TextView) rootView.findViewById(R.id.tvWait);
         progressBar = (ProgressBar) rootView.findViewById(R.id.pb);
 
-        RecyclerView mRoutesList = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        final RecyclerView mRoutesList = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
         mRoutesList.setLayoutManager(layoutManager);
         mRoutesList.setAdapter(adapter);
-        mRoutesList.setVerticalScrollbarPosition(HomeActivity.lastPosition);
+        mRoutesList.a(HomeActivity.lastPosition);
 
         // Each snapshot rebuilds the full list from its children. setRoutes then skips the refresh
         // if nothing changed. The error callback does nothing, so the list keeps its last
         // contents.
-        database.a(new m() {
+        database.a(routeListener = new m() {
             @Override
             public void a(com.google.firebase.database.a_2 snapshot) {
                 routes = new ArrayList<RouteInfo>();
@@ -75,6 +76,9 @@ public class RouteListFragment extends o{
                     routes.add(route);
                 }
                     adapter.setRoutes(routes);
+                progressBar.setVisibility(View.GONE);
+                waitingText.setVisibility(View.GONE);
+                mRoutesList.a(HomeActivity.lastPosition);
             }
 
             @Override
@@ -85,7 +89,7 @@ public class RouteListFragment extends o{
 
         // Both callbacks filter against the full routes list, not the filtered one, so removing
         // characters widens the results again. Before the first snapshot, routes is null and any
-        // filter shows nothing. Only the second callback hides the spinner and waiting text.
+        // filter shows nothing. Of the two, only the second hides the spinner and waiting text.
         mSearchView.setOnQueryTextListener(new SearchView.c() {
             @Override
             public boolean a(String newText) {
@@ -105,5 +109,12 @@ public class RouteListFragment extends o{
             }
         });
         return rootView;
+    }
+
+    /** The listener goes with the view, so a left screen hears no more updates. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.c(routeListener);
     }
 }
