@@ -156,11 +156,27 @@ public class TrainTest {
         assertEquals("", text(R.id.dest));
         click(R.id.button);
         assertEquals("please select Destination station", ShadowToast.getTextOfLatestToast());
+        // the cleared destination stays unchosen after a flip
+        click(R.id.ivFlip);
+        click(R.id.button);
+        assertEquals("please select Source station", ShadowToast.getTextOfLatestToast());
 
         pick(R.id.dest, "Pu");
         pick(R.id.source, "Mum");
         click(R.id.ivFlip);
         assertEquals("Pune | Mumbai CSMT", text(R.id.source, R.id.dest));
+        click(R.id.button);
+        assertEquals("12124 | Source time: 7:15 AM | Dest Time: 10:25 AM\n"
+                + "12128 | Source time: 5:55 PM | Dest Time: 9:05 PM\n", trains());
+    }
+
+    @Test
+    public void flipBeforeChoosingADestinationKeepsTheChosenStation() {
+        railway(0);
+        pick(R.id.source, "Mum");
+        click(R.id.ivFlip);
+        assertEquals(" | Mumbai CSMT", text(R.id.source, R.id.dest));
+        pick(R.id.source, "Pu");
         click(R.id.button);
         assertEquals("12124 | Source time: 7:15 AM | Dest Time: 10:25 AM\n"
                 + "12128 | Source time: 5:55 PM | Dest Time: 9:05 PM\n", trains());
@@ -271,7 +287,13 @@ public class TrainTest {
         train.setArrivalTime("7:5");
         ArrayList<TrainRecord> trains = new ArrayList<>(List.of(train));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View row = new TrainAdapter(activity, trains, null).getView(0, null, new ListView(activity));
+        TrainAdapter adapter = new TrainAdapter(activity, trains, null);
+        View row = adapter.getView(0, null, new ListView(activity));
         assertEquals("Source time:  | Dest Time: 7:05 AM", join(row, R.id.textView1, R.id.textView4));
+        // the row recycled for the empty list's placeholder keeps no train
+        trains.clear();
+        adapter.getView(0, row, new ListView(activity));
+        assertEquals("No Data | ", join(row, R.id.textView1, R.id.textView4));
+        assertFalse(row.performClick());
     }
 }

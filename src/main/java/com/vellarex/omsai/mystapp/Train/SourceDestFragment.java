@@ -99,7 +99,7 @@ public class SourceDestFragment extends o {
     // storeSrcStation
     private void storeSrcStation(String stationName){
         // Takes the first station with exactly this name; the name must exist in station_table.
-        // The id is also written to AppConstants, which the flip button reads.
+        // The id is also written to AppConstants, which TrainListFragment reads.
         Cursor stationCursor = db.rawQuery("select _id from station_table WHERE stationName = ?", new String[]{stationName});
         stationCursor.moveToFirst();
         srcStationId = stationCursor.getString(0);
@@ -179,18 +179,21 @@ public class SourceDestFragment extends o {
                 srcInput.setText(destString);
                 destInput.setText(srcString);
                 // swap ids
-                String tempId = AppConstants.srcStationId;
-                AppConstants.srcStationId = AppConstants.destStationId;
-                AppConstants.destStationId = tempId;
-                // The local ids are taken from AppConstants, which storeSrcStation and
-                // storeDestStation keep in step with them.
-                srcStationId = AppConstants.srcStationId;
-                destStationId = AppConstants.destStationId;
+                String tempId = srcStationId;
+                srcStationId = destStationId;
+                destStationId = tempId;
+                // The local ids, which a clear also resets, are swapped and written to
+                // AppConstants, which TrainListFragment reads.
+                AppConstants.srcStationId = srcStationId;
+                AppConstants.destStationId = destStationId;
                 // reload trains of both stations
                 try {
-                    // An id can still be null here when one side was never chosen. Any exception
-                    // from the reload is ignored, so the swap itself still completes.
+                    // An id can still be null here when one side was never chosen. An exception
+                    // from either reload is ignored on its own, so the other side still reloads
+                    // and the swap itself still completes.
                     loadSrcTrains();
+                } catch (Exception e){}
+                try {
                     loadDestTrains();
                 } catch (Exception e){}
             }
@@ -259,7 +262,7 @@ public class SourceDestFragment extends o {
                 final int DRAWABLE_RIGHT = 2;
 
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    if(event.getRawX() >= (srcInput.getRight() - srcInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if(event.getX() >= (srcInput.getWidth() - srcInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         srcInput.setText("");
                         // A null id makes searchTrains ask for the source station again.
                         srcStationId = null;
@@ -275,7 +278,7 @@ public class SourceDestFragment extends o {
                 final int DRAWABLE_RIGHT = 2;
 
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    if(event.getRawX() >= (destInput.getRight() - destInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if(event.getX() >= (destInput.getWidth() - destInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         destInput.setText("");
                         // A null id makes searchTrains ask for the destination station again.
                         destStationId = null;
@@ -295,5 +298,11 @@ public class SourceDestFragment extends o {
             adView.setVisibility(View.GONE);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
     }
 }

@@ -66,17 +66,20 @@ public class TrainListFragment extends o {
         Log.i("ysh", "collection call");
 
         // Sorted in place with TrainTimeComparator before binding, so the adapter always receives
-        // the ordered list.
-        Collections.sort(trains, new TrainTimeComparator());
+        // the ordered list. The sort and the copy hold the list's lock, which the add in loadTrain
+        // takes too.
+        synchronized (trains) {
+            Collections.sort(trains, new TrainTimeComparator());
 
 
-        Log.i("ysh", "setuplist call");
-        final Resources resources = i();
-        listView = (ListView) rootView.findViewById(R.id.list);
-        // A new adapter is built on every call. This runs once per finished LoadTrainTask, so the
-        // list is rebound as each train arrives.
-        // It gets a copy, since the next lookup adds to trains on its own thread.
-        adapter = new TrainAdapter(h(), new ArrayList(trains), resources);
+            Log.i("ysh", "setuplist call");
+            final Resources resources = i();
+            listView = (ListView) rootView.findViewById(R.id.list);
+            // A new adapter is built on every call. This runs once per finished LoadTrainTask, so
+            // the list is rebound as each train arrives.
+            // It gets a copy, since the next lookup adds to trains on its own thread.
+            adapter = new TrainAdapter(h(), new ArrayList(trains), resources);
+        }
         listView.setAdapter(adapter);
 
     }
@@ -113,11 +116,11 @@ public class TrainListFragment extends o {
             train.setTrainNumber(trainNO);
             train.setArrivalTime(destArrival);
 
-            trains.add(train);
+            synchronized (trains) { trains.add(train); }
 
             }
         }while(c.moveToNext());
-
+        c.close();
 
     }
 
@@ -144,6 +147,7 @@ public class TrainListFragment extends o {
         c1.moveToFirst();
         destArrival = c1.getString(0);
         destDatePlus = c1.getString(1);
+        c1.close();
 
     }
 

@@ -228,7 +228,7 @@ public class TrainSearchFragment extends o {
                 final int DRAWABLE_RIGHT = 2;
 
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    if(event.getRawX() >= (sourceInput.getRight() - sourceInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if(event.getX() >= (sourceInput.getWidth() - sourceInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         sourceInput.setText("");
                         timetableLayout.setVisibility(View.GONE);
                         // "0" marks that no train is selected.
@@ -251,5 +251,11 @@ public class TrainSearchFragment extends o {
             adView.setVisibility(View.GONE);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
     }
 }

@@ -120,10 +120,13 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
         else{
             holder = (TrainViewHolder)vi.getTag();
         }
-        // Empty list: position 0 is the placeholder, and only the departure view gets text.
+        // Empty list: position 0 is the placeholder, and only the departure view gets text. A
+        // recycled row drops its train's texts and click listener.
         if(trains.size()<=0)
         {
             holder.departureView.setText("No Data");
+            holder.routeView.setText(""); holder.nameView.setText(""); holder.arrivalView.setText("");
+            vi.setOnClickListener(null);
         }
         else {
             currentTrain = null;
