@@ -137,8 +137,14 @@ public class NearbyTest {
         assertEquals("Sassoon General Hospital", row(list, 1, R.id.name));
 
         fix(true, false, null, null);
-        ListView saved = (ListView) answered(null).findViewById(R.id.list);
+        HospitalListActivity again = answered(null);
+        ListView saved = (ListView) again.findViewById(R.id.list);
         assertEquals("Ruby Hall Clinic", row(saved, 0, R.id.name));
+        // The map and the details take the searched point as the user's position.
+        again.findViewById(R.id.btn_show_map).performClick();
+        assertEquals("18.5286", shadowOf(again).getNextStartedActivity().getStringExtra("user_latitude"));
+        saved.performItemClick(saved.getAdapter().getView(0, null, saved), 0, 0);
+        assertEquals(73.874, shadowOf(again).getNextStartedActivity().getDoubleExtra("user_longitude", 0), 0);
     }
 
     @Test
@@ -150,6 +156,17 @@ public class NearbyTest {
         HospitalListActivity wider = answered(shadowOf(first).getNextStartedActivity());
         ListView list = (ListView) wider.findViewById(R.id.list);
         assertEquals("HDFC Bank ATM", row(list, 0, R.id.name));
+        // A new search from the type list starts from the first radius again.
+        NearByActivity types = Robolectric.buildActivity(NearByActivity.class).setup().get();
+        ((ListView) ((ViewGroup) types.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        assertEquals(1000, HospitalListActivity.searchRadius);
+    }
+
+    @Test
+    public void aClosedListStopsItsLocationUpdates() {
+        fix(true, false, null, null);
+        Robolectric.buildActivity(HospitalListActivity.class).setup().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -31,6 +31,11 @@ public class c {
         }
     }
 
+    /** Disconnects: the client is no longer connected. */
+    public void g() {
+        connected = false;
+    }
+
     public boolean i() {
         return connected;
     }

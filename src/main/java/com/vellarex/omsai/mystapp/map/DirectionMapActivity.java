@@ -69,7 +69,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
   private ProgressDialog progressDialog;
   protected c apiClient;
   private PlaceAutocompleteAdapter placesAdapter;
-  private static com.google.android.gms.ads.g interstitialAd;
+  private com.google.android.gms.ads.g interstitialAd;
   protected LatLng origin;
   protected LatLng destination;
   private List<j> routePolylines;
@@ -434,6 +434,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
               // Get the Place object from the buffer.
               final com.google.android.gms.location.places.e place = places.b(0);
               origin = place.a();
+              places.a();
               // Routing starts as soon as the second point arrives, whichever order the two were
               // picked in.
               if (origin != null && destination != null) {
@@ -471,6 +472,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
               // Get the Place object from the buffer.
               final com.google.android.gms.location.places.e place = places.b(0);
               destination = place.a();
+              places.a();
               if (origin != null && destination != null) {
                 routeIfOnline();
               }
@@ -558,6 +560,12 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
       });
     }
 
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    apiClient.g();
   }
 
 }

@@ -118,13 +118,13 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
 				// A null constraint leaves predictions unchanged and returns a count of 0.
 				if (constraint != null) {
 					// Query the autocomplete API for the entered constraint
-					predictions = fetchPredictions(constraint);
-					// A failed fetch has already set predictions to null, which empties the list
-					// through getCount.
-					if (predictions != null) {
+					ArrayList<Prediction> newPredictions = fetchPredictions(constraint);
+					// A failed fetch leaves values null; publishResults then sets predictions to
+					// null, which empties the list through getCount.
+					if (newPredictions != null) {
 						// Results
-						filterResults.values = predictions;
-						filterResults.count = predictions.size();
+						filterResults.values = newPredictions;
+						filterResults.count = newPredictions.size();
 					}
 				}
 				return filterResults;
@@ -132,6 +132,9 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
 
 			@Override
 			protected void publishResults(CharSequence contraint, FilterResults results) {
+				// The list is swapped here, on the UI thread, just before its views are told.
+				if (contraint != null)
+					predictions = (ArrayList<Prediction>) results.values;
 				// A count of 0 invalidates the list instead of refreshing it. This covers a null
 				// constraint, a failed fetch and no matches.
 				if (results != null && results.count > 0) {

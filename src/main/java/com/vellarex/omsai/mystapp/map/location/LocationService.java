@@ -57,8 +57,8 @@ public class LocationService extends Service implements LocationListener {
                 locationEnabled = true;
                 // First get location from Network Provider
                 if (networkEnabled) {
-                    // Asks for updates every 60000 ms (1000 * 60) or 200 m. The listener callbacks
-                    // are empty, so only the last-known fix is ever stored.
+                    // Asks for updates every 60000 ms (1000 * 60) or 200 m, until stopLocationUpdates.
+                    // The listener callbacks are empty, so only the last-known fix is ever stored.
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000 * 60, 200, this);
                     Log.d("Network", "Network Enabled");
                     if (locationManager != null) {
@@ -135,6 +135,13 @@ public class LocationService extends Service implements LocationListener {
      */
     public boolean isLocationEnabled() {
         return this.locationEnabled;
+    }
+
+    /**
+     * Purpose: stops the location updates requestLocation asked for
+     */
+    public void stopLocationUpdates() {
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
     private Toolbar toolbar;
     /**
      * Static, so the value outlives this activity. retryWithLargerRadius triples it, and the
-     * relaunched instance reads the new value. Nothing here resets it, so later searches start
-     * from the widened radius.
+     * relaunched instance reads the new value. NearByActivity resets it when a new search starts.
      */
     public static int searchRadius = 1000;
     Boolean connected = false;
@@ -73,7 +72,9 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
     PlacesResponse placesResponse;
     private AdView adView;
     String nearPlacesJson;
-    private static g interstitialAd;
+    private g interstitialAd;
+    /** The point searchNearby last searched from; the map and detail screens take it as the user's. */
+    double searchLatitude, searchLongitude;
 
 
     /**
@@ -82,6 +83,8 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
      */
     private void searchNearby(final double latitude, final double longitude) {
         placeholder = new EmptyPlaceholder();
+        searchLatitude = latitude;
+        searchLongitude = longitude;
         try {
             // Picks one of SinglePlaceActivity.apiKeys at random for each request. The array must
             // not be empty: nextInt(0) throws, the outer catch prints it, and no request is sent.
@@ -157,6 +160,7 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
                 public void a(r e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Sorry, could not load places. Try again")).c();
                 }
             });
             jsonObjectRequest.a(new com.a.a.d(110000, 1, 1f));
@@ -225,6 +229,14 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        apiClient.g();
+        if (locationService != null)
+            locationService.stopLocationUpdates();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hospital_list);
@@ -239,8 +251,7 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
         c_2 adRequest = new c_2.a_2().a();
         adView.a(adRequest);
 
-        // Static field, reassigned on every onCreate. The click handler shows the instance from
-        // the most recent creation.
+        // Each screen keeps its own ad; the click handler shows this screen's.
         interstitialAd = new g(context);
         interstitialAd.a(context.getString(R.string.ad_ineter_id));
 
@@ -339,8 +350,8 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
                     Intent mapPaneIntent = new Intent(getApplicationContext(),MapPane.class);
                     // Passed as strings because MapPane reads them with getStringExtra and parses
                     // them itself.
-                    mapPaneIntent.putExtra("user_latitude",Double.toString(locationService.getLatitude()));
-                    mapPaneIntent.putExtra("user_longitude", Double.toString(locationService.getLongitude()));
+                    mapPaneIntent.putExtra("user_latitude",Double.toString(searchLatitude));
+                    mapPaneIntent.putExtra("user_longitude", Double.toString(searchLongitude));
                     mapPaneIntent.putExtra("near_places", nearPlacesJson);
                     startActivity(mapPaneIntent);
                 }
@@ -361,8 +372,8 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
                     Intent in = new Intent(getApplicationContext(), SinglePlaceActivity.class);
                     in.putExtra(KEY_REFERENCE, reference);
                     // Passed as doubles here, unlike the string extras sent to MapPane.
-                    in.putExtra("user_latitude", locationService.getLatitude());
-                    in.putExtra("user_longitude",locationService.getLongitude());
+                    in.putExtra("user_latitude", searchLatitude);
+                    in.putExtra("user_longitude",searchLongitude);
                     in.putExtra("name", place.getName());
                     in.putExtra("address",place.getVicinity());
                     in.putExtra("lat", place.getGeometry().getLocation().getLat() + "");

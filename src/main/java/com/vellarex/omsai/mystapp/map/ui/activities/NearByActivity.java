@@ -30,6 +30,7 @@ public class NearByActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 HospitalListActivity.placeType = types[position];
+                HospitalListActivity.searchRadius = 1000;
                 startActivity(new Intent(NearByActivity.this, HospitalListActivity.class));
             }
         });
