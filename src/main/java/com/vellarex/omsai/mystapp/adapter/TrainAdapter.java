@@ -125,7 +125,9 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
         if(trains.size()<=0)
         {
             holder.departureView.setText("No Data");
-            holder.routeView.setText(""); holder.nameView.setText(""); holder.arrivalView.setText("");
+            holder.routeView.setText("");
+            holder.nameView.setText("");
+            holder.arrivalView.setText("");
             vi.setOnClickListener(null);
         }
         else {
