@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 
 /** What the tests share: the app started as LoginActivity starts it, taps, and waiting. */
@@ -57,6 +64,21 @@ public class Screens {
         AdapterView<?> list = (AdapterView<?>) home.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
         idle();
+    }
+
+    /** The web page's client hears that loading the address failed. */
+    public static void failed(WebView web, String url, boolean mainFrame) {
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
     }
 
     /** The screen shown in HomeActivity's content. */

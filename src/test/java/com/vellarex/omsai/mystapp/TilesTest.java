@@ -1,6 +1,7 @@
 package com.vellarex.omsai.mystapp;
 
 import static com.vellarex.omsai.mystapp.Screens.content;
+import static com.vellarex.omsai.mystapp.Screens.failed;
 import static com.vellarex.omsai.mystapp.Screens.home;
 import static com.vellarex.omsai.mystapp.Screens.idle;
 import static com.vellarex.omsai.mystapp.Screens.tap;
@@ -15,8 +16,6 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -31,9 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest {
@@ -69,21 +65,6 @@ public class TilesTest {
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
-    }
-
-    /** The web page's client hears that loading the address failed. */
-    private static void failed(HomeActivity home, String url, boolean mainFrame) {
-        shadowOf(web(home)).getWebViewClient().onReceivedError(web(home), new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return mainFrame; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }, new WebResourceError() {
-            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
-            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
-        });
     }
 
     private static String started(HomeActivity home) {
@@ -170,9 +151,9 @@ public class TilesTest {
         assertTrue(content(home) instanceof LiteMapFragment);
         assertEquals("Maharashtra information", home.getActionBar().getTitle());
         assertEquals("https://googleweblight.com/?lite_url=http://www.mapsofindia.com/maps/maharashtra/", page(home));
-        failed(home, "https://ads.example.org/banner.js", false);
+        failed(web(home), "https://ads.example.org/banner.js", false);
         assertEquals(null, shadowOf(web(home)).getLastLoadDataWithBaseURL());
-        failed(home, page(home), true);
+        failed(web(home), page(home), true);
         assertEquals("<img src='error.jpg' />", shadowOf(web(home)).getLastLoadDataWithBaseURL().data);
     }
 

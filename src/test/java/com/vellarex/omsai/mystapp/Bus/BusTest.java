@@ -1,6 +1,7 @@
 package com.vellarex.omsai.mystapp.Bus;
 
 import static com.vellarex.omsai.mystapp.Screens.content;
+import static com.vellarex.omsai.mystapp.Screens.failed;
 import static com.vellarex.omsai.mystapp.Screens.home;
 import static com.vellarex.omsai.mystapp.Screens.idle;
 import static com.vellarex.omsai.mystapp.Screens.tap;
@@ -11,12 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Adapter;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusTest {
@@ -243,17 +240,7 @@ public class BusTest {
         client.onPageFinished(web, "https://www.redbus.in/");
         assertEquals(View.GONE, spinner.getVisibility());
 
-        client.onReceivedError(web, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://www.redbus.in/"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }, new WebResourceError() {
-            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
-            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
-        });
+        failed(web, "https://www.redbus.in/", true);
         assertEquals("file:///android_asset/", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("error.jpg"));
         home.getAssets().open("error.jpg").close();
