@@ -1,12 +1,15 @@
 package com.vellarex.omsai.mystapp.places;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wraps a single location; getLocation returns null when the field was never set.
  */
 public class Geometry {
 
-    @com.google.a.a.b(a = "location")
-    @com.google.a.a.a_2
+    @SerializedName("location")
+    @Expose
     private Location location;
 
     public Location getLocation() {

@@ -1,15 +1,18 @@
 package com.vellarex.omsai.mystapp.places;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Coordinates are boxed Float values, so either getter can return null.
  */
 public class Location {
 
-@com.google.a.a.b(a = "lat")
-@com.google.a.a.a_2
+@SerializedName("lat")
+@Expose
 private Float lat;
-@com.google.a.a.b(a = "lng")
-@com.google.a.a.a_2
+@SerializedName("lng")
+@Expose
 private Float lng;
 
     public Float getLat() {

@@ -1,5 +1,8 @@
 package com.vellarex.omsai.mystapp.places;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,23 +11,23 @@ import java.util.List;
  */
 public class Place {
 
-@com.google.a.a.b(a = "geometry")
-@com.google.a.a.a_2
+@SerializedName("geometry")
+@Expose
 private Geometry geometry;
-@com.google.a.a.b(a = "name")
-@com.google.a.a.a_2
+@SerializedName("name")
+@Expose
 private String name;
-    @com.google.a.a.b(a = "photos")
-@com.google.a.a.a_2
+    @SerializedName("photos")
+@Expose
 private List<Object> photos = null;
-@com.google.a.a.b(a = "reference")
-@com.google.a.a.a_2
+@SerializedName("reference")
+@Expose
 private String reference;
-    @com.google.a.a.b(a = "types")
-@com.google.a.a.a_2
+    @SerializedName("types")
+@Expose
 private List<String> types = null;
-@com.google.a.a.b(a = "vicinity")
-@com.google.a.a.a_2
+@SerializedName("vicinity")
+@Expose
 private String vicinity;
 
     public Geometry getGeometry() {

@@ -3,6 +3,9 @@ package com.vellarex.omsai.mystapp.places;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -11,17 +14,17 @@ import java.util.List;
  */
 public class PlacesResponse implements Parcelable {
 
-    @com.google.a.a.b(a = "html_attributions")
-    @com.google.a.a.a_2
+    @SerializedName("html_attributions")
+    @Expose
     private List<Object> htmlAttributions = null;
-    @com.google.a.a.b(a = "results")
-    @com.google.a.a.a_2
+    @SerializedName("results")
+    @Expose
     private List<Place> results = null;
-    @com.google.a.a.b(a = "next_page_token")
-    @com.google.a.a.a_2
+    @SerializedName("next_page_token")
+    @Expose
     private String nextPageToken;
-    @com.google.a.a.b(a = "status")
-    @com.google.a.a.a_2
+    @SerializedName("status")
+    @Expose
     private String status;
 
     /**

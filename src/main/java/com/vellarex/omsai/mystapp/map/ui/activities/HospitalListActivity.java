@@ -21,11 +21,11 @@ import com.a.a.a.j;
 import com.a.a.m;
 import com.a.a.r;
 import com.afollestad.materialdialogs.f;
-import com.google.a.e;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.common.api.c;
+import com.google.gson.Gson;
 import com.vellarex.omsai.mystapp.R;
 import com.vellarex.omsai.mystapp.common.AppPrefs;
 import com.vellarex.omsai.mystapp.map.connectivity.ConnectivityUtils;
@@ -102,8 +102,8 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
                         // parses it again.
                         nearPlacesJson = response;
                         Log.i("test", response);
-                        e gson = new e();
-                        placesResponse = gson.a(response, PlacesResponse.class);
+                        Gson gson = new Gson();
+                        placesResponse = gson.fromJson(response, PlacesResponse.class);
                         dialog.dismiss();
                         String status = placesResponse.getStatus();
                         Log.i("test", "status" + status);

@@ -9,6 +9,7 @@ import com.google.android.gms.maps.d;
 import com.google.android.gms.maps.e;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.g;
+import com.google.gson.Gson;
 import com.vellarex.omsai.mystapp.R;
 import com.vellarex.omsai.mystapp.places.Place;
 import com.vellarex.omsai.mystapp.places.PlacesResponse;
@@ -53,10 +54,10 @@ public class MapPane extends android.support.v7.app.b implements e {
             userLocation = new LatLng(Double.parseDouble(userLatitude), Double.parseDouble(userLongitude));
             String nearbyPlacesJson = intent.getStringExtra("near_places");
 
-            com.google.a.e gson = new com.google.a.e();
+            Gson gson = new Gson();
             // Parses the same JSON the list screen received, so placesResponse matches the rows
             // shown there.
-            placesResponse = gson.a(nearbyPlacesJson,PlacesResponse.class);
+            placesResponse = gson.fromJson(nearbyPlacesJson,PlacesResponse.class);
 
         }
 
