@@ -60,10 +60,6 @@ public class RecyclerView extends ListView {
         }
     }
 
-    /** The adapter under its second name. */
-    public abstract static class a_2 extends a {
-    }
-
     /** Holds a row's view. */
     public abstract static class w {
 

@@ -26,10 +26,6 @@ public class AdvancedWebView extends WebView {
         void c(String url);
     }
 
-    /** The same page listener under its second name. */
-    public interface a_2 extends a {
-    }
-
     /** The same page listener with long names for three of its methods, to which the short ones hand on. */
     public interface Listener extends a {
         void onPageStarted(String url, Bitmap favicon);

@@ -29,7 +29,7 @@ import im.delight.android.webview.AdvancedWebView;
 /**
  * Shows the url argument in an AdvancedWebView with an interstitial ad.
  */
-public class CityWebFragment extends o implements AdvancedWebView.a_2 {
+public class CityWebFragment extends o implements AdvancedWebView.a {
     public AdvancedWebView webView;
     g interstitialAd;
     String url;

@@ -294,7 +294,7 @@ public class SourceDestFragment extends o {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The ad is still requested. The view is only hidden when offline at creation.
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             adView.setVisibility(View.GONE);
         }
         return rootView;

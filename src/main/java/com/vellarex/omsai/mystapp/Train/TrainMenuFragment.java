@@ -67,7 +67,7 @@ public class TrainMenuFragment extends o {
         adView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             adView.setVisibility(View.GONE);
         }
         ArrayAdapter aa = new ArrayAdapter<>(h(), R.layout.single_list_item, titles);
@@ -94,7 +94,7 @@ public class TrainMenuFragment extends o {
                 }
                 else{
                     // Only web entries need a connection. The offline screens open regardless.
-                    if(!NetworkUtils.isConnected(context)){
+                    if(!NetworkUtils.isNetworkAvailable(context)){
                         Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }else{
                         Bundle bundle = new Bundle();

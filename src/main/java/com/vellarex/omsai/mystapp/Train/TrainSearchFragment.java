@@ -247,7 +247,7 @@ public class TrainSearchFragment extends o {
         adView.loadAd(adRequest);
         // The ad is still requested. The view is only hidden when there is no connection at the
         // time the view is created.
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             adView.setVisibility(View.GONE);
         }
         return rootView;

@@ -27,7 +27,7 @@ import im.delight.android.webview.AdvancedWebView;
  * Shows a web page in an AdvancedWebView and switches between the spinner, the waiting text and
  * the page as loading progresses.
  */
-public class TrainWebFragment extends o implements AdvancedWebView.a_2 {
+public class TrainWebFragment extends o implements AdvancedWebView.a {
 
     Context context;
 

@@ -154,7 +154,7 @@ public class NewsGridAdapter extends BaseAdapter {
 
                 // The title and url are put in the bundle before the connectivity check. Without a
                 // connection only a toast is shown and no fragment is opened.
-                if(NetworkUtils.isConnected(context)) {
+                if(NetworkUtils.isNetworkAvailable(context)) {
 
                     HomeActivity.showFragmentWithAd(fragment, "cityWeb", true);
                 }

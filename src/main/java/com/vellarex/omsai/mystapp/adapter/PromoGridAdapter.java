@@ -114,7 +114,7 @@ public class PromoGridAdapter extends BaseAdapter {
 
                 // Connectivity is checked before both the store link and the in-app page. Without
                 // a connection only a toast is shown.
-                if(NetworkUtils.isConnected(context)) {
+                if(NetworkUtils.isNetworkAvailable(context)) {
 
                     // The store entry opens outside the app through the market scheme. If no app
                     // handles market links, it falls back to the https address. Every other entry

@@ -26,7 +26,7 @@ import im.delight.android.webview.AdvancedWebView;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class CityBusWebFragment extends o implements AdvancedWebView.a_2 {
+public class CityBusWebFragment extends o implements AdvancedWebView.a {
   private ProgressBar progressBar;
   private TextView waitingText;
   Context context;

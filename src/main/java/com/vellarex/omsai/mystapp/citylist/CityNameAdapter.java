@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * RecyclerView adapter over city names; tapping a row opens CityWebFragment for that name.
  */
-public class CityNameAdapter extends RecyclerView.a_2 {
+public class CityNameAdapter extends RecyclerView.a {
     private List<String> cities;
 
     public CityNameAdapter(List<String> cities) {

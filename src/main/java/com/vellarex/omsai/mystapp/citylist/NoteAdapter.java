@@ -17,7 +17,7 @@ import java.util.List;
  * RecyclerView adapter over Note items; tapping a row opens CityBusWebFragment with that note's
  * fields.
  */
-public class NoteAdapter extends RecyclerView.a_2 {
+public class NoteAdapter extends RecyclerView.a {
     private List<Note> notes;
 
     public NoteAdapter(List<Note> notes) {

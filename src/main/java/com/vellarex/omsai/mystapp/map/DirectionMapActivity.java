@@ -244,7 +244,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
 
   public void routeIfOnline() {
     // Connectivity is checked before any routing request. When offline, only a toast is shown.
-    if (DurationFormatter.ConnectivityUtils.isNetworkAvailable(this)) {
+    if (NetworkUtils.isNetworkAvailable(this)) {
       requestRoute();
     } else {
       Toast.makeText(this, "No internet connectivity", Toast.LENGTH_SHORT).show();
@@ -493,7 +493,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
           if (origin != null) {
             origin = null;
           }
-          if (!DurationFormatter.ConnectivityUtils.isNetworkAvailable(context)) {
+          if (!NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "Could not connect to the internet check network settings and try again", Toast.LENGTH_SHORT).show();
 
           }
@@ -512,7 +512,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-          if (!DurationFormatter.ConnectivityUtils.isNetworkAvailable(context)) {
+          if (!NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "Could not connect to the internet check network settings and try again", Toast.LENGTH_SHORT).show();
 
           }

@@ -1,9 +1,5 @@
 package com.vellarex.omsai.mystapp.map;
 
-import android.content.Context;
-
-import com.vellarex.omsai.mystapp.utils.NetworkUtils;
-
 public class DurationFormatter {
 
     /**
@@ -17,12 +13,5 @@ public class DurationFormatter {
             text += (hours == 0 ? "" : " ") + mins + (mins == 1 ? " min" : " mins");
         }
         return text;
-    }
-
-    public static class ConnectivityUtils {
-
-        public static boolean isNetworkAvailable(Context context) {
-            return NetworkUtils.isNetworkAvailable(context);
-        }
     }
 }

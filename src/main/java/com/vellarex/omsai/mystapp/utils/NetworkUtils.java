@@ -19,10 +19,6 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** Build tags of a test-signed system image. */
     public static boolean checkRootMethod1() {
         return Build.TAGS != null && Build.TAGS.contains("test-keys");

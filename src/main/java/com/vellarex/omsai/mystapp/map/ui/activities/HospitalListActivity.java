@@ -28,11 +28,9 @@ import com.google.android.gms.common.api.c;
 import com.google.gson.Gson;
 import com.vellarex.omsai.mystapp.R;
 import com.vellarex.omsai.mystapp.common.AppPrefs;
-import com.vellarex.omsai.mystapp.map.connectivity.ConnectivityUtils;
 import com.vellarex.omsai.mystapp.map.location.EmptyPlaceholder;
 import com.vellarex.omsai.mystapp.map.location.EmptyStub;
 import com.vellarex.omsai.mystapp.map.location.LocationService;
-import com.vellarex.omsai.mystapp.map.location.NetworkChecker;
 import com.vellarex.omsai.mystapp.places.Place;
 import com.vellarex.omsai.mystapp.places.PlacesResponse;
 import com.vellarex.omsai.mystapp.utils.NetworkUtils;
@@ -44,7 +42,7 @@ import java.util.Random;
 /**
  * Purpose: Activity used to search for Nearby places in different way by simply passing the type value.
  */
-public class HospitalListActivity extends android.support.v7.app.b implements c.b, c.c_2 {
+public class HospitalListActivity extends android.support.v7.app.g implements c.b, c.c_2 {
 
     public static String KEY_REFERENCE = "reference";
     public static String KEY_NAME = "name";
@@ -64,7 +62,6 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
     FloatingActionButton showMapButton;
     android.content.Context context;
     f dialog;
-    NetworkChecker networkChecker;
     LocationService locationService;
     ArrayList<HashMap<String, String>> places = new ArrayList<>();
     ListView listView;
@@ -164,9 +161,8 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
                 }
             });
             jsonObjectRequest.a(new com.a.a.d(110000, 1, 1f));
-            // Connectivity is checked again at send time, separately from the NetworkChecker check
-            // in onCreate.
-            if (ConnectivityUtils.isConnected(HospitalListActivity.this)) {
+            // Connectivity is checked again at send time, separately from the check in onCreate.
+            if (NetworkUtils.isNetworkAvailable(HospitalListActivity.this)) {
                 j.a(HospitalListActivity.this).a(jsonObjectRequest);
             } else {
                 Toast.makeText(HospitalListActivity.this, "Could not connect to the internet check network settings and try again", Toast.LENGTH_LONG).show();
@@ -263,8 +259,7 @@ public class HospitalListActivity extends android.support.v7.app.b implements c.
         if (apiClient != null)
             apiClient.e();
 
-        networkChecker = new NetworkChecker(getApplicationContext());
-        connected = networkChecker.isConnected();
+        connected = NetworkUtils.isNetworkAvailable(getApplicationContext());
         // Without network, both dialog buttons leave this activity: one starts NearByActivity, the
         // other opens wireless settings. The rest of onCreate is skipped.
         if (!connected) {

@@ -18,7 +18,7 @@ import com.vellarex.omsai.mystapp.places.PlacesResponse;
  * Shows the user position and the places from the JSON handed over by HospitalListActivity as map
  * markers.
  */
-public class MapPane extends android.support.v7.app.b implements e {
+public class MapPane extends android.support.v7.app.g implements e {
 
     private com.google.android.gms.maps.c map;
     private MapView mapView;
