@@ -41,10 +41,6 @@ public class ViewPager extends FrameLayout {
         transaction.c();
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     /** Takes the gesture from the page once it moves sideways further than the touch slop. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {

@@ -25,7 +25,7 @@ public class c {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    callbacks.a((Bundle) null);
+                    callbacks.a(null);
                 }
             });
         }
