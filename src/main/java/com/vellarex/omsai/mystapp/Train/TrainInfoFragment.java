@@ -126,7 +126,7 @@ public class TrainInfoFragment extends o {
 
         db = new DatabaseOpener(h(),"trainDb").open();
         // This value is matched against the trainNO column.
-        trainNo = TrainAdapter.selectedTrainName;
+        trainNo = TrainAdapter.selectedTrainNumber;
 
         // showTrainInfo sets trainId, which loadRoutes queries by, so it must come first.
         showTrainInfo();

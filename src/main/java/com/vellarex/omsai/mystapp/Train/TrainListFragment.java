@@ -112,7 +112,7 @@ public class TrainListFragment extends o {
 
             if(departsBeforeDest) {
              train.setDepartureTime(srcArrival);
-            train.setDestination(trainName);
+            train.setTrainName(trainName);
             train.setTrainNumber(trainNO);
             train.setArrivalTime(destArrival);
 

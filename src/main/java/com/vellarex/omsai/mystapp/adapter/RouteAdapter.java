@@ -63,7 +63,7 @@ public class RouteAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     @Override
-    public View getView(final int position,View vi,ViewGroup pp){
+    public View getView(final int position,View vi,ViewGroup parent){
 
         RouteViewHolder holder;
         if(vi==null){
@@ -88,9 +88,9 @@ public class RouteAdapter extends BaseAdapter implements View.OnClickListener {
             currentRoute = (RouteRecord) routes.get(position);
 
             holder.arrivalView.setText("Arrival time: "+currentRoute.getArrivalTime());
-            holder.stopView.setText(currentRoute.getStopName());
-            holder.titleView.setText(currentRoute.getRouteId());
-            holder.dayView.setText("Day: "+currentRoute.getDay());
+            holder.stopView.setText(currentRoute.getStationName());
+            holder.titleView.setText(currentRoute.getStationId());
+            holder.dayView.setText("Day: "+currentRoute.getDayNo());
         }
         return vi;
     }

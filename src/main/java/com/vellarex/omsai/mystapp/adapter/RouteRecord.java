@@ -1,26 +1,26 @@
 package com.vellarex.omsai.mystapp.adapter;
 
 /**
- * Plain holder for one route stop. arrivalTime and day are display strings that RouteAdapter shows
+ * Plain holder for one route stop. arrivalTime and dayNo are display strings that RouteAdapter shows
  * unparsed.
  */
 public class RouteRecord {
-    String routeId,stopName,arrivalTime,day;
+    String stationId,stationName,arrivalTime,dayNo;
 
-    public String getRouteId() {
-        return routeId;
+    public String getStationId() {
+        return stationId;
     }
 
-    public void setStationId(String routeId) {
-        this.routeId = routeId;
+    public void setStationId(String stationId) {
+        this.stationId = stationId;
     }
 
-    public String getStopName() {
-        return stopName;
+    public String getStationName() {
+        return stationName;
     }
 
-    public void setStationName(String stopName) {
-        this.stopName = stopName;
+    public void setStationName(String stationName) {
+        this.stationName = stationName;
     }
 
     public String getArrivalTime() {
@@ -31,11 +31,11 @@ public class RouteRecord {
         this.arrivalTime = arrivalTime;
     }
 
-    public String getDay() {
-        return day;
+    public String getDayNo() {
+        return dayNo;
     }
 
-    public void setDayNo(String day) {
-        this.day = day;
+    public void setDayNo(String dayNo) {
+        this.dayNo = dayNo;
     }
 }

@@ -23,7 +23,7 @@ import java.util.StringTokenizer;
  */
 public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
     public Resources resources;
-    public static String selectedTrainName;
+    public static String selectedTrainNumber;
     TrainRecord currentTrain = null;
     int selectedPosition = 0;
     private Activity activity;
@@ -65,14 +65,14 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
         // Read back after set, so minutes past 59 show their rolled-over value.
         hours = c.get(Calendar.HOUR_OF_DAY);
         minutes = c.get(Calendar.MINUTE);
-        int aM_pM = c.get(Calendar.AM_PM);
+        int amPm = c.get(Calendar.AM_PM);
 
         String min, ap;
         if (minutes < 10)
             min = "0" + minutes;
         else
             min = "" + minutes;
-        if (aM_pM == 0) {
+        if (amPm == Calendar.AM) {
             ap = "AM";
         } else {
             ap = "PM";
@@ -105,7 +105,7 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     @Override
-    public View getView(final int position,View vi,ViewGroup pp){
+    public View getView(final int position,View vi,ViewGroup parent){
 
         TrainViewHolder holder;
         if(vi==null){
@@ -145,8 +145,8 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
                 ex.printStackTrace();
             }
             holder.departureView.setText("Source time: "+departureTime);
-            holder.routeView.setText(currentTrain.getTrainName()+" - "+currentTrain.getDestination());
-            holder.nameView.setText(currentTrain.getTrainName());
+            holder.routeView.setText(currentTrain.getTrainNumber()+" - "+currentTrain.getTrainName());
+            holder.nameView.setText(currentTrain.getTrainNumber());
             String arrivalTime="";
             try {
                 StringTokenizer st_destTime = new StringTokenizer(currentTrain.getArrivalTime(), ":");
@@ -176,10 +176,10 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
 
         @Override
         public void onClick(View vv) {
-            // Publishes the name through the static selectedTrainName before the info fragment is
+            // Publishes the number through the static selectedTrainNumber before the info fragment is
             // loaded.
             currentTrain = (TrainRecord)trains.get(position);
-            selectedTrainName = currentTrain.trainName;
+            selectedTrainNumber = currentTrain.trainNumber;
             HomeActivity.showFragmentWithAd(new TrainInfoFragment(), "", true);
         }
     }

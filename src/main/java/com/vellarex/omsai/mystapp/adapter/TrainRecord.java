@@ -5,22 +5,22 @@ package com.vellarex.omsai.mystapp.adapter;
  * by TrainAdapter.
  */
 public class TrainRecord {
-    String trainName,destination,departureTime,arrivalTime;
+    String trainNumber,trainName,departureTime,arrivalTime;
+
+    public String getTrainNumber() {
+        return trainNumber;
+    }
+
+    public void setTrainNumber(String trainNumber) {
+        this.trainNumber = trainNumber;
+    }
 
     public String getTrainName() {
         return trainName;
     }
 
-    public void setTrainNumber(String trainName) {
+    public void setTrainName(String trainName) {
         this.trainName = trainName;
-    }
-
-    public String getDestination() {
-        return destination;
-    }
-
-    public void setDestination(String destination) {
-        this.destination = destination;
     }
 
     public String getDepartureTime() {
