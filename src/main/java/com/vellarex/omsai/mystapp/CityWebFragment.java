@@ -68,7 +68,7 @@ public class CityWebFragment extends o implements AdvancedWebView.a {
     }
 
     @Override
-    public void a(String url, String s1, String s2, String s3, long l) {
+    public void a(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
     }
 
@@ -91,7 +91,7 @@ public class CityWebFragment extends o implements AdvancedWebView.a {
     }
 
     @Override
-    public void c(String s) {
+    public void c(String url) {
 
     }
 
@@ -124,7 +124,7 @@ public class CityWebFragment extends o implements AdvancedWebView.a {
         }
 
         // Hardware layers on API 19 and up, software layers on older devices.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
@@ -140,11 +140,10 @@ public class CityWebFragment extends o implements AdvancedWebView.a {
         webView.getSettings().setJavaScriptEnabled(true);
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    event.getAction();
                     return false;
                 }
             });
@@ -154,9 +153,7 @@ public class CityWebFragment extends o implements AdvancedWebView.a {
             webView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    int x = 0;
-                    x = event.getAction();
-                    switch (x) {
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                         case MotionEvent.ACTION_UP:
                             v.requestFocusFromTouch();

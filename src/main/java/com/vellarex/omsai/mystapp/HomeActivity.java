@@ -98,7 +98,7 @@ public class HomeActivity extends g
         // drawer toggle instead.
         if (addToBackStack){
             Log.i("showads","change fragment"+backPressCount);
-            transaction.a((String) null);
+            transaction.a(null);
             instance.g().a(R.drawable.ic_arrow_back);
         } else {
             instance.g().a(true);
@@ -203,8 +203,6 @@ public class HomeActivity extends g
                 }
                 break;
             case R.id.refer:
-                String sAux = getString(R.string.app_name)+"\n";
-                sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() +"\n\n";
                 createBranchShare();
                 break;
 

@@ -51,12 +51,12 @@ public class MainGridFragment extends o {
 
     private com.google.android.gms.ads.AdView adView;
 
-    private Boolean requestLocationPermission(Context context1) {
+    private Boolean requestLocationPermission(Context context) {
         Boolean result = true;
 
         // This result is discarded. Only location is actually requested.
-        android.support.v4.c.b.a(context1, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int accessLocPermission = android.support.v4.c.b.a(context1, Manifest.permission.ACCESS_FINE_LOCATION);
+        android.support.v4.c.b.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int accessLocPermission = android.support.v4.c.b.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
         List<String> permissions = new ArrayList<>();
 
 
@@ -68,7 +68,7 @@ public class MainGridFragment extends o {
         // screen, so the user has to tap the tile again after granting.
         if (!permissions.isEmpty()) {
             // Request code 1 must match the case handled in the result callback below.
-            android.support.v4.b.a_2.a((Activity) context1, permissions.toArray(new String[permissions.size()]), 1);
+            android.support.v4.b.a_2.a((Activity) context, permissions.toArray(new String[permissions.size()]), 1);
             result = false;
         }
         return result;
@@ -194,19 +194,17 @@ public class MainGridFragment extends o {
                                     long id) {
                 switch (position) {
                     case 0:
-                        BusFragment s;
-                        s = new BusFragment();
-                        HomeActivity.showFragmentWithAd(s, "posf", true);
+                        HomeActivity.showFragmentWithAd(new BusFragment(), "posf", true);
                         break;
                     case 1:
                         // Declared inside case 1 but in scope for every later case of this switch.
                         // Moving case 1 below them would stop the code compiling.
-                        o f;
+                        o fragment;
                         // deviceSupported is set by LoginActivity's root check. If LoginActivity
                         // never ran, the field keeps its default.
                         if (AppConstants.deviceSupported) {
-                            f = new CityFragment();
-                            HomeActivity.showFragmentWithAd(f, "of", true);
+                            fragment = new CityFragment();
+                            HomeActivity.showFragmentWithAd(fragment, "of", true);
                         } else {
                             Toast.makeText(context, "Your device does not supported this functionality", Toast.LENGTH_LONG).show();
                             FirebaseCrash.a("my city");
@@ -214,26 +212,26 @@ public class MainGridFragment extends o {
                         }
                         break;
                     case 2:
-                        f = new TrainMenuFragment();
-                        HomeActivity.showFragmentWithAd(f, "pf", true);
+                        fragment = new TrainMenuFragment();
+                        HomeActivity.showFragmentWithAd(fragment, "pf", true);
                         break;
                     case 3:
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            f = new RedBusFragment();
-                            HomeActivity.showFragmentWithAd(f, "of", true);
+                            fragment = new RedBusFragment();
+                            HomeActivity.showFragmentWithAd(fragment, "of", true);
                         } else {
                             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                         }
                         break;
 
                     case 4:
-                        f = new InfoGridFragment();
-                        HomeActivity.showFragmentWithAd(f, "pf", true);
+                        fragment = new InfoGridFragment();
+                        HomeActivity.showFragmentWithAd(fragment, "pf", true);
                         break;
 
                     case 5:
-                        f = new NewsFragment();
-                        HomeActivity.showFragmentWithAd(f, "of", true);
+                        fragment = new NewsFragment();
+                        HomeActivity.showFragmentWithAd(fragment, "of", true);
                         break;
 
                     case 6:
@@ -253,8 +251,8 @@ public class MainGridFragment extends o {
                         break;
 
                     case 8:
-                        f = new MoreFragment();
-                        HomeActivity.showFragmentWithAd(f, "of", true);
+                        fragment = new MoreFragment();
+                        HomeActivity.showFragmentWithAd(fragment, "of", true);
                         break;
 
                     case 9:

@@ -3,5 +3,5 @@ package com.vellarex.omsai.mystapp.Bus;
 /**
  * Declares no fields or methods, so an instance carries no state.
  */
-public class BusStub {
+public class BusItem {
 }

@@ -37,7 +37,7 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
 
     ListView resultList;
     Button searchButton;
-    public ArrayList<BusStub> busItems = new ArrayList<>();
+    public ArrayList<BusItem> busItems = new ArrayList<>();
     AutoCompleteTextView sourceInput, destInput;
     private SQLiteDatabase database;
     private ArrayList sources, destinations;
@@ -362,7 +362,6 @@ public class FindBusFragment extends Fragment implements View.OnClickListener{
                 }
             }
         });
-        new ArrayList();
         sourceAdapter =new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
                 sources);
 

@@ -173,23 +173,23 @@ public class LiteMapFragment extends Fragment implements AdvancedWebView.Listene
      * Shows an indeterminate progress bar until b(String) hides it.
      */
     @Override
-    public void onPageStarted(String s, Bitmap bitmap) {
-        Logger.debug("PosFragment1", "onPage Started url is" + s);
+    public void onPageStarted(String url, Bitmap favicon) {
+        Logger.debug("PosFragment1", "onPage Started url is" + url);
         webView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
     }
 
     @Override
-    public void b(String s) {
-        Logger.debug("PosFragment1", "onPage finished url is" + s);
+    public void b(String url) {
+        Logger.debug("PosFragment1", "onPage finished url is" + url);
         progressBar.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void onDownloadRequested(String s, String s1, String s2, String s3, long l) {
+    public void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
     }
 
@@ -198,13 +198,13 @@ public class LiteMapFragment extends Fragment implements AdvancedWebView.Listene
      * that overload is never called.
      */
     @Override
-    public void onPageError(int i, String s, String s1) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
         Logger.debug("PosFragment1", "SSL Error received");
         webView.loadDataWithBaseURL("file:///android_asset/", "<img src='error.jpg' />", "text/html", "utf-8", null);
 
     }
 
     @Override
-    public void c(String s) {
+    public void c(String url) {
     }
 }

@@ -170,23 +170,23 @@ public class MapWebFragment extends Fragment implements AdvancedWebView.Listener
      * Shows an indeterminate progress bar until b(String) hides it when the page finishes.
      */
     @Override
-    public void onPageStarted(String s, Bitmap bitmap) {
-        Logger.debug("PosFragment1", "onPage Started url is" + s);
+    public void onPageStarted(String url, Bitmap favicon) {
+        Logger.debug("PosFragment1", "onPage Started url is" + url);
         webView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
     }
 
     @Override
-    public void b(String s) {
-        Logger.debug("PosFragment1", "onPage finished url is" + s);
+    public void b(String url) {
+        Logger.debug("PosFragment1", "onPage finished url is" + url);
         progressBar.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void onDownloadRequested(String s, String s1, String s2, String s3, long l) {
+    public void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
     }
 
@@ -194,11 +194,11 @@ public class MapWebFragment extends Fragment implements AdvancedWebView.Listener
      * Errors are only logged; whatever has loaded stays on screen.
      */
     @Override
-    public void onPageError(int i, String s, String s1) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
         Logger.debug("PosFragment1", "SSL Error received");
     }
 
     @Override
-    public void c(String s) {
+    public void c(String url) {
     }
 }

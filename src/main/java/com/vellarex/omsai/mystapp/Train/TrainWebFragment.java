@@ -32,7 +32,7 @@ public class TrainWebFragment extends o implements AdvancedWebView.a {
     Context context;
 
     private AdvancedWebView webView;
-    private TextView titleView;
+    private TextView waitingText;
     private ProgressBar progressBar;
     AppPrefs prefs;
 
@@ -55,7 +55,7 @@ public class TrainWebFragment extends o implements AdvancedWebView.a {
 
         context = h().getApplicationContext();
 
-        titleView = (TextView) view.findViewById(R.id.tvWaiting);
+        waitingText = (TextView) view.findViewById(R.id.tvWaiting);
         webView = (AdvancedWebView) view.findViewById(R.id.webView);
 
         webView.a(h(), this);
@@ -79,7 +79,6 @@ public class TrainWebFragment extends o implements AdvancedWebView.a {
             webView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    int action = event.getAction();
                     return false;
                 }
             });
@@ -158,7 +157,7 @@ public class TrainWebFragment extends o implements AdvancedWebView.a {
 
 
     @Override
-    public void a(String s, String s1, String s2, String s3, long l) {
+    public void a(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
     }
 
@@ -172,7 +171,7 @@ public class TrainWebFragment extends o implements AdvancedWebView.a {
         webView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
-        titleView.setVisibility(View.GONE);
+        waitingText.setVisibility(View.GONE);
 
 
     }
@@ -181,21 +180,21 @@ public class TrainWebFragment extends o implements AdvancedWebView.a {
      * Page load end: the spinner is hidden and the page stays visible.
      */
     @Override
-    public void b(String s) {
-        Logger.debug("PosFragment1", "onPage finished url is" + s);
+    public void b(String url) {
+        Logger.debug("PosFragment1", "onPage finished url is" + url);
 
         progressBar.setVisibility(View.GONE);
-        titleView.setVisibility(View.GONE);
+        waitingText.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(String s) {
+    public void c(String url) {
 
     }
 
     @Override
-    public void a(int i, String s, String s1) {
+    public void a(int errorCode, String description, String failingUrl) {
 
         Logger.debug("PosFragment1", "SSL Error received");
     }

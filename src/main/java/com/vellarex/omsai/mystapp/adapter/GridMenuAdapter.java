@@ -49,11 +49,9 @@ public class GridMenuAdapter extends BaseAdapter {
         // Label and icon are set on every call, so a recycled cell shows its new position's item.
         if (convertView == null) {
 
-            grid = new View(context);
-
             grid = inflater.inflate(R.layout.grid_item, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         TextView textView = (TextView) grid.findViewById(R.id.grid_item_label);
@@ -63,7 +61,6 @@ public class GridMenuAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);
 
 
-        String description = labels[position];
         // Icons are fixed for positions 0 to 9. A label at position 10 or later gets no image
         // here, and reordering labels needs the same reordering here.
         if (position == 0) {

@@ -56,7 +56,6 @@ public class CityBusWebFragment extends o implements AdvancedWebView.a {
     Bundle bundle = g();
     description = bundle.getString("description");
     String title = bundle.getString("title");
-    String streamUrl = bundle.getString("name");
 
     /*  setting the title*/
 

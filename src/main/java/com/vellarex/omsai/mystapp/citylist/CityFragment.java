@@ -59,7 +59,6 @@ public class CityFragment extends o {
         searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         SearchView searchView = new SearchView(h());
-        TextView tv = (TextView) searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
 
         searchView.setOnQueryTextListener(new SearchView.c() {
             // Methods to implement
@@ -109,7 +108,7 @@ public class CityFragment extends o {
         else
             adView.setVisibility(View.VISIBLE);
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h(),1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         Log.i("fragment",AppConstants.lastPosition+"");
         // AppConstants.lastPosition is passed here, while the list is still empty, and again after
@@ -122,8 +121,8 @@ public class CityFragment extends o {
                 // than the filtered one.
                 cityNames = new ArrayList<>();
                 for (com.google.firebase.database.a_2 data : dataSnapshot.c()) {
-                    String note = data.b();
-                    cityNames.add(note);
+                    String cityName = data.b();
+                    cityNames.add(cityName);
                 }
                 adapter.setCities(cityNames);
                 // With no names, the spinner and waiting text stay visible; a toast appears only

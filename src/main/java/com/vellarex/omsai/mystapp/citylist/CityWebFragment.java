@@ -43,11 +43,11 @@ public class CityWebFragment extends o {
         rootView = inflater.inflate(R.layout.fragment_city_list, container,false);
         // The "name" key matches the one CityNameViewHolder puts in the Bundle before opening this
         // fragment.
-        String str = g().getString("name");
+        String cityName = g().getString("name");
         // String concatenation turns a null name into the title "null".
-        HomeActivity.instance.g().a(""+str);
+        HomeActivity.instance.g().a(""+cityName);
         // The node path depends on the city name, so each city reads its own child.
-        cityRef = f.a().b().a(AppConstants.databaseRoot).a("stapp").a("mycity").a(str);
+        cityRef = f.a().b().a(AppConstants.databaseRoot).a("stapp").a("mycity").a(cityName);
         adapter = new NoteAdapter(Collections.<Note>emptyList());
         progressBar = (ProgressBar) rootView.findViewById(R.id.pb);
         waitingText = (TextView) rootView.findViewById(R.id.tvWait);
@@ -61,7 +61,7 @@ public class CityWebFragment extends o {
         else
             adView.setVisibility(View.VISIBLE);
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h(),1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         cityRef.a(noteListener = new m() {
             @Override

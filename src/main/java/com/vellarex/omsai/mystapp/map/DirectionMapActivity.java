@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -156,7 +155,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
   }
 
   @Override
-  public void a(ArrayList<com.c.a.c> route, int route2) {
+  public void a(ArrayList<com.c.a.c> routes, int shortestIndex) {
 
 
     // hide the soft keyboard
@@ -187,7 +186,7 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
     routePolylines = new ArrayList<>();
 
     //add route(s) to the map.
-    for (int i = route.size() - 1; i >= 0; i--) {
+    for (int i = routes.size() - 1; i >= 0; i--) {
 
       //In case of more than 5 alternative routes
       int colorIndex = i % routeColors.length;
@@ -197,24 +196,24 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
       k polyOptions = new k();
       polyOptions.a(getResources().getColor(routeColors[colorIndex]));
       polyOptions.a((float) (10 + i * 3));
-      polyOptions.a(route.get(i).c());
+      polyOptions.a(routes.get(i).c());
       j polyline = map.a(polyOptions);
       routePolylines.add(polyline);
       // The value is divided by 1000 and shown with at most two decimals, so 1500 shows as 1.5 and
       // 12000 as 12.
-      Float distanceKm = Float.valueOf(route.get(i).b()) / 1000;
+      Float distanceKm = Float.valueOf(routes.get(i).b()) / 1000;
       DecimalFormat decimalFormat = new DecimalFormat();
       decimalFormat.setMaximumFractionDigits(2);
 
       // Only the first two routes get a text row. Any further routes are drawn but not listed.
       if (i == 0) {
         distanceText1.setVisibility(View.VISIBLE);
-        distanceText1.setText("Route " + (i + 1) + ": Distance: " + decimalFormat.format(distanceKm) + "KM  Time: " + DurationFormatter.formatDuration(route.get(i).a()));
+        distanceText1.setText("Route " + (i + 1) + ": Distance: " + decimalFormat.format(distanceKm) + "KM  Time: " + DurationFormatter.formatDuration(routes.get(i).a()));
         distanceText1.setTextColor(this.getResources().getColor(routeColors[colorIndex]));
       }
       if (i == 1) {
         distanceText2.setVisibility(View.VISIBLE);
-        distanceText2.setText("Route " + (i + 1) + ": Distance: " + decimalFormat.format(distanceKm) + "KM  Time: " + DurationFormatter.formatDuration(route.get(i).a()));
+        distanceText2.setText("Route " + (i + 1) + ": Distance: " + decimalFormat.format(distanceKm) + "KM  Time: " + DurationFormatter.formatDuration(routes.get(i).a()));
         distanceText2.setTextColor(this.getResources().getColor(routeColors[colorIndex]));
       }
     }
@@ -401,8 +400,6 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
         .a();
     placesAdapter = new PlaceAutocompleteAdapter(this, android.R.layout.simple_list_item_1, apiClient, searchBounds, countryFilter);
 
-    final android.location.LocationManager manager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-
 
     // Suggestions, point selection and the map-app button are only wired when either location
     // permission is already granted. No permission is requested here.
@@ -539,15 +536,13 @@ public class DirectionMapActivity extends g implements c.b, c.c_2, com.c.a.f, e 
           // sent without a package so any handler can open it.
           if (origin != null && destination != null) {
             try {
-              Intent intent = null;
-              intent = new Intent(Intent.ACTION_VIEW,
+              Intent intent = new Intent(Intent.ACTION_VIEW,
                   Uri.parse("http://maps.google.com/maps?saddr=" + origin.a + "," + origin.b + "&daddr=" + destination.a + "," + destination.b));
               intent.setPackage("com.google.android.apps.maps");
 
               startActivity(intent);
             } catch (Exception e) {
-              Intent intent = null;
-              intent = new Intent(Intent.ACTION_VIEW,
+              Intent intent = new Intent(Intent.ACTION_VIEW,
                   Uri.parse("http://maps.google.com/maps?saddr=" + origin.a + "," + origin.b + "&daddr=" + destination.a + "," + destination.b));
 
               startActivity(intent);

@@ -67,7 +67,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
 			Log.i("PlaceAutocomplete", "Starting autocomplete query for: " + constraint);
 
 			// Blocks for up to 60 seconds waiting for the predictions
-			com.google.android.gms.location.places.c results = (com.google.android.gms.location.places.c) o.e.a(apiClient,
+			com.google.android.gms.location.places.c results = o.e.a(apiClient,
 					constraint.toString(), bounds, filter).a(60, TimeUnit.SECONDS);
 			final Status status = results.e();
 			if (!status.d()) {

@@ -3,5 +3,5 @@ package com.vellarex.omsai.mystapp.map.location;
 /**
  * Has no members. HospitalListActivity only stores an instance in placeAdapter.
  */
-public class EmptyStub {
+public class PlaceAdapter {
 }

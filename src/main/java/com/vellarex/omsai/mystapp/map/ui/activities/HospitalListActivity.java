@@ -29,8 +29,8 @@ import com.google.gson.Gson;
 import com.vellarex.omsai.mystapp.R;
 import com.vellarex.omsai.mystapp.common.AppPrefs;
 import com.vellarex.omsai.mystapp.map.location.EmptyPlaceholder;
-import com.vellarex.omsai.mystapp.map.location.EmptyStub;
 import com.vellarex.omsai.mystapp.map.location.LocationService;
+import com.vellarex.omsai.mystapp.map.location.PlaceAdapter;
 import com.vellarex.omsai.mystapp.places.Place;
 import com.vellarex.omsai.mystapp.places.PlacesResponse;
 import com.vellarex.omsai.mystapp.utils.NetworkUtils;
@@ -58,7 +58,7 @@ public class HospitalListActivity extends android.support.v7.app.g implements c.
     com.google.android.gms.common.api.c apiClient;
     Location lastLocation;
     EmptyPlaceholder placeholder;
-    EmptyStub placeAdapter = new EmptyStub();
+    PlaceAdapter placeAdapter = new PlaceAdapter();
     FloatingActionButton showMapButton;
     android.content.Context context;
     f dialog;
@@ -88,7 +88,7 @@ public class HospitalListActivity extends android.support.v7.app.g implements c.
             int apiKeyIndex = new Random().nextInt(SinglePlaceActivity.apiKeys.length);
             Log.i("test", "https://maps.googleapis.com/maps/api/place/search/json?location=" + latitude + "," + longitude + "&radius=" + searchRadius + "&sensor=false&types=" + placeType);
             // Method 0 is a GET request
-            i jsonObjectRequest = new i(0, "https://maps.googleapis.com/maps/api/place/search/json?key="+ SinglePlaceActivity.apiKeys[apiKeyIndex]+"&location=" + latitude + "," + longitude + "&radius=" + searchRadius + "&sensor=false&types=" + placeType, new m.b<String>() {
+            i placesRequest = new i(0, "https://maps.googleapis.com/maps/api/place/search/json?key="+ SinglePlaceActivity.apiKeys[apiKeyIndex]+"&location=" + latitude + "," + longitude + "&radius=" + searchRadius + "&sensor=false&types=" + placeType, new m.b<String>() {
 
                 @Override
                 public void a(String response) {
@@ -132,20 +132,20 @@ public class HospitalListActivity extends android.support.v7.app.g implements c.
                             if (searchRadius < 40000)
                                 retryWithLargerRadius();
                             else
-                                dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Sorry no places found.")).c();
+                                dialog = new f.a_2(HospitalListActivity.this).a("Near Places").b("Sorry no places found.").c();
 
                         } else if (status.equals("UNKNOWN_ERROR")) {
-                            dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Sorry unknown error occured. Try again")).c();
+                            dialog = new f.a_2(HospitalListActivity.this).a("Near Places").b("Sorry unknown error occured. Try again").c();
                         } else if (status.equals("OVER_QUERY_LIMIT")) {
-                            dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Query over limit. Check back in a few minutes")).c();
+                            dialog = new f.a_2(HospitalListActivity.this).a("Near Places").b("Query over limit. Check back in a few minutes").c();
                         } else if (status.equals("REQUEST_DENIED")) {
-                            dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Sorry error occured. Request denied")).c();
+                            dialog = new f.a_2(HospitalListActivity.this).a("Near Places").b("Sorry error occured. Request denied").c();
 
                         } else if (status.equals("INVALID_REQUEST")) {
-                            dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Sorry error occured. Request invalid")).c();
+                            dialog = new f.a_2(HospitalListActivity.this).a("Near Places").b("Sorry error occured. Request invalid").c();
 
                         } else {
-                            dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Sorry, Unknown error occured")).c();
+                            dialog = new f.a_2(HospitalListActivity.this).a("Near Places").b("Sorry, Unknown error occured").c();
 
                         }
                     } catch (Exception ex) {
@@ -157,13 +157,13 @@ public class HospitalListActivity extends android.support.v7.app.g implements c.
                 public void a(r e) {
                     dialog.dismiss();
                     e.printStackTrace();
-                    dialog = new f.a_2(HospitalListActivity.this).a(("Near Places")).b(("Sorry, could not load places. Try again")).c();
+                    dialog = new f.a_2(HospitalListActivity.this).a("Near Places").b("Sorry, could not load places. Try again").c();
                 }
             });
-            jsonObjectRequest.a(new com.a.a.d(110000, 1, 1f));
+            placesRequest.a(new com.a.a.d(110000, 1, 1f));
             // Connectivity is checked again at send time, separately from the check in onCreate.
             if (NetworkUtils.isNetworkAvailable(HospitalListActivity.this)) {
-                j.a(HospitalListActivity.this).a(jsonObjectRequest);
+                j.a(HospitalListActivity.this).a(placesRequest);
             } else {
                 Toast.makeText(HospitalListActivity.this, "Could not connect to the internet check network settings and try again", Toast.LENGTH_LONG).show();
             }
