@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
@@ -77,7 +78,7 @@ public class DirectionTest {
         idle();
     }
 
-    private static TextView text(Activity activity, int id) {
+    private static TextView textView(Activity activity, int id) {
         return (TextView) activity.findViewById(id);
     }
 
@@ -102,9 +103,9 @@ public class DirectionTest {
         // The prompt answers the activity (nothing hands that on to the grid), then the grid hears it.
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
         String[] asked = {FINE};
-        int[] denied = {-1};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
 
-        grid.a(1, asked, new int[]{0});
+        grid.a(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(home).getNextStartedActivity());
 
@@ -134,9 +135,9 @@ public class DirectionTest {
     public void pickingStartAndDestinationDrawsTheRouteWithDistanceAndTime() {
         DirectionMapActivity activity = direction();
         pick(activity, R.id.start, "Pune");
-        assertEquals("Pune, Pune District, Maharashtra", text(activity, R.id.start).getText().toString());
+        assertEquals("Pune, Pune District, Maharashtra", textView(activity, R.id.start).getText().toString());
         pick(activity, R.id.destination, "Aurangabad");
-        TextView first = text(activity, R.id.tvtimedist);
+        TextView first = textView(activity, R.id.tvtimedist);
         waitFor(() -> first.getText().length() > 0);
 
         // Pune to Aurangabad: 217.02 km on the great circle, at the routing stand-in's 50 km/h.
@@ -150,8 +151,8 @@ public class DirectionTest {
     @Test
     public void sendWithoutPickedPlacesSaysWhatIsMissing() {
         DirectionMapActivity activity = direction();
-        TextView start = text(activity, R.id.start);
-        TextView destination = text(activity, R.id.destination);
+        TextView start = textView(activity, R.id.start);
+        TextView destination = textView(activity, R.id.destination);
         start.setText("Pun");
         activity.findViewById(R.id.send).performClick();
         assertEquals("Choose location from dropdown.", start.getError().toString());
@@ -177,7 +178,7 @@ public class DirectionTest {
 
         pick(activity, R.id.start, "Pune");
         pick(activity, R.id.destination, "Aurangabad");
-        waitFor(() -> text(activity, R.id.tvtimedist).getText().length() > 0);
+        waitFor(() -> textView(activity, R.id.tvtimedist).getText().length() > 0);
         activity.findViewById(R.id.btn_show_map).performClick();
         Intent maps = shadowOf(activity).getNextStartedActivity();
         Uri address = Uri.parse("http://maps.google.com/maps?saddr=18.5204,73.8567&daddr=19.8762,75.3433");

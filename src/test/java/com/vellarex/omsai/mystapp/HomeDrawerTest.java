@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -123,8 +124,8 @@ public class HomeDrawerTest {
         assertFalse(home.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
 
-        home.openOrCreateDatabase("webview.db", 0, null).close();
-        home.openOrCreateDatabase("webviewCache.db", 0, null).close();
+        home.openOrCreateDatabase("webview.db", Context.MODE_PRIVATE, null).close();
+        home.openOrCreateDatabase("webviewCache.db", Context.MODE_PRIVATE, null).close();
         home.onBackPressed();
         assertTrue(home.isFinishing());
         assertFalse(home.getDatabasePath("webview.db").exists());

@@ -27,8 +27,8 @@ public class ParcelTest {
         item.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(item, a_2.CREATOR.createFromParcel(parcel));
-        assertEquals(3, ((a_2[]) a_2.CREATOR.newArray(3)).length);
-        assertEquals(4, ((a_2.a_3[]) a_2.a_3.CREATOR.newArray(4)).length);
+        assertEquals(3, a_2.CREATOR.newArray(3).length);
+        assertEquals(4, a_2.a_3.CREATOR.newArray(4).length);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.vellarex.omsai.mystapp;
 
 import static com.vellarex.omsai.mystapp.Screens.content;
+import static com.vellarex.omsai.mystapp.Screens.failed;
 import static com.vellarex.omsai.mystapp.Screens.idle;
 import static com.vellarex.omsai.mystapp.Screens.tap;
 import static com.vellarex.omsai.mystapp.Screens.waitFor;
@@ -11,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AutoCompleteTextView;
@@ -31,7 +29,6 @@ import com.vellarex.omsai.mystapp.adapter.TrainAdapter;
 import com.vellarex.omsai.mystapp.adapter.TrainRecord;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -225,18 +222,7 @@ public class TrainTest {
         assertEquals(View.GONE, home.findViewById(R.id.tvWaiting).getVisibility());
         client.onPageFinished(web, entries[4][1]);
         assertEquals(View.GONE, home.findViewById(R.id.progressbr).getVisibility());
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class},
-                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(entries[4][1]) : true);
-        client.onReceivedError(web, request, new WebResourceError() {
-            public int getErrorCode() {
-                return WebViewClient.ERROR_HOST_LOOKUP;
-            }
-
-            public CharSequence getDescription() {
-                return "host not found";
-            }
-        });
+        failed(web, entries[4][1], true);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("error.jpg"));
 
         home.onBackPressed();
