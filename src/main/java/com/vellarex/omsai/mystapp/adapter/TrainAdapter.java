@@ -176,8 +176,8 @@ public class TrainAdapter extends BaseAdapter implements View.OnClickListener {
 
         @Override
         public void onClick(View vv) {
-            // Publishes the number through the static selectedTrainNumber before the info fragment is
-            // loaded.
+            // Publishes the number through the static selectedTrainNumber before the info fragment
+            // is loaded.
             currentTrain = (TrainRecord)trains.get(position);
             selectedTrainNumber = currentTrain.trainNumber;
             HomeActivity.showFragmentWithAd(new TrainInfoFragment(), "", true);
